@@ -1,0 +1,94 @@
+package app.appcompat;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+
+import com.google.android.gms.internal.play_billing.j0_2;
+
+import views.InsetsDispatch;
+import views.ViewHelper;
+
+import java.util.WeakHashMap;
+
+/**
+ * One listener for the three context-view fades; mode decides the owner's type.
+ */
+public final class AnimatorTask extends j0_2 {
+    public final int mode;
+    public final Object owner;
+
+    public AnimatorTask(int mode, Object owner) {
+        this.mode = mode;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void a() {
+        // Modes 0 and 1 end a fade-in. The alpha is forced to 1 and the animator is cleared so the
+        // next fade starts fresh.
+        int mode = this.mode;
+        Object obj = this.owner;
+        switch (mode) {
+            case 0: {
+                ModeShowTask task = (ModeShowTask) obj;
+                task.delegate.contextView.setAlpha(1.0f);
+                DelegateImpl delegate = task.delegate;
+                delegate.fadeAnimator.setListener(null);
+                delegate.fadeAnimator = null;
+                break;
+            }
+            case 1: {
+                DelegateImpl delegate = (DelegateImpl) obj;
+                delegate.contextView.setAlpha(1.0f);
+                delegate.fadeAnimator.setListener(null);
+                delegate.fadeAnimator = null;
+                break;
+            }
+            default: {
+                // Mode 2 ends the fade-out. It hides the view, dismisses the popup or asks the
+                // parent for insets, then clears the animator and re-dispatches insets.
+                ActionModeCallbackWrapper actionModeCallbackWrapper = (ActionModeCallbackWrapper) obj;
+                actionModeCallbackWrapper.actionBarOwner.contextView.setVisibility(8);
+                DelegateImpl delegate = actionModeCallbackWrapper.actionBarOwner;
+                PopupWindow popupWindow = delegate.popup;
+                if (popupWindow != null) {
+                    popupWindow.dismiss();
+                } else if (delegate.contextView.getParent() instanceof View) {
+                    View view = (View) delegate.contextView.getParent();
+                    WeakHashMap animators = ViewHelper.animators;
+                    InsetsDispatch.requestApplyInsets(view);
+                }
+                delegate.contextView.e();
+                delegate.fadeAnimator.setListener(null);
+                delegate.fadeAnimator = null;
+                ViewGroup viewGroup = delegate.subDecor;
+                WeakHashMap animators = ViewHelper.animators;
+                InsetsDispatch.requestApplyInsets(viewGroup);
+                break;
+            }
+        }
+    }
+
+    @Override
+    public final void c() {
+        // Start of a fade: the view becomes visible first. Only mode 1 also requests insets, and
+        // mode 2 does nothing here.
+        Object obj = this.owner;
+        switch (this.mode) {
+            case 0:
+                ((ModeShowTask) obj).delegate.contextView.setVisibility(0);
+                break;
+            case 1:
+                DelegateImpl delegate = (DelegateImpl) obj;
+                delegate.contextView.setVisibility(0);
+                if (delegate.contextView.getParent() instanceof View) {
+                    View view = (View) delegate.contextView.getParent();
+                    WeakHashMap animators = ViewHelper.animators;
+                    InsetsDispatch.requestApplyInsets(view);
+                    break;
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,451 @@
+package app.appcompat;
+
+import android.content.ContentResolver;
+import android.content.Context;
+import android.content.res.AssetFileDescriptor;
+import android.content.res.Resources;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.ParcelFileDescriptor;
+import android.system.ErrnoException;
+import android.system.Os;
+import android.system.OsConstants;
+import android.text.TextUtils;
+import android.util.Base64;
+import android.view.View;
+
+import androidx.appcompat.widget.c2_2;
+import androidx.appcompat.widget.h1_2;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.gms.internal.ads.sy0;
+import com.google.android.gms.internal.measurement.t4_2;
+
+import accessibility.ViewCommand;
+
+import apiclient.ConnectionHandler;
+
+import collection.SmallMap;
+
+import connection.ConnectionListener;
+
+import construction.InstanceFactory;
+
+import fonts.FontEntry;
+
+import hashing.DigestHolder;
+
+import inject.ValueSource;
+
+import json.JsonIoException;
+
+import loading.Fetcher;
+import loading.Rewinder;
+import loading.UriFetcher;
+
+import measurement.ConfigFlags;
+import measurement.ConsentState;
+import measurement.ConsentStates;
+import measurement.EventRecorder;
+import measurement.EventSink;
+import measurement.MeasurementHost;
+import measurement.StoredPrefs;
+import measurement.WorkerThread;
+
+import modelloading.FactoryLoader;
+import modelloading.FetcherFactory;
+import modelloading.LoaderFactory;
+import modelloading.LoaderRegistry;
+import modelloading.ModelLoader;
+import modelloading.ResourceUriLoader;
+
+import pager.PagerAccessibility;
+
+import parsing.HeaderParser;
+
+import pools.PoolFactory;
+
+import providers.ContextProvider;
+
+import tasks.PendingResult;
+import tasks.TaskContinuation;
+
+import time.TimeSource;
+
+import typeface.StyleReader;
+
+import util.Chars;
+
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
+import java.lang.ref.ReferenceQueue;
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.util.ArrayDeque;
+import java.util.Collections;
+import java.util.EnumMap;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Objects;
+import java.util.Queue;
+
+/**
+ * One object per role. Each method casts target to the type its kind was built with, so a call
+ * meant for another kind fails with ClassCastException.
+ */
+public class CompositeHandler
+        implements c2_2,
+        h1_2,
+        StyleReader,
+        androidx.databinding.m_2,
+        ViewCommand,
+        Rewinder,
+        PoolFactory,
+        LoaderFactory,
+        FetcherFactory,
+        ValueSource,
+        ConnectionListener,
+        EventSink,
+        TaskContinuation,
+        InstanceFactory {
+    // selects which of the implemented roles this instance plays
+    public final int kind;
+    public Object target;
+
+    /**
+     * Kind 15 gets an empty deque with capacity 0. Kinds 16 and 28 leave target null, and every
+     * other kind gets a default deque.
+     */
+    public CompositeHandler(int kind) {
+        this.kind = kind;
+        if (kind != 15) {
+            if (kind != 16) {
+                if (kind != 28) {
+                    this.target = new ArrayDeque<>();
+                }
+            }
+        } else {
+            char[] table = Chars.TABLE;
+            this.target = new ArrayDeque(0);
+        }
+    }
+
+    public CompositeHandler(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    public CompositeHandler(ParcelFileDescriptor parcelFileDescriptor) {
+        this.kind = 10;
+        // Kind 10 wraps the descriptor in a tag-12 value, and rewind unwraps it.
+        this.target = new TaggedValue(12, parcelFileDescriptor);
+    }
+
+    public CompositeHandler(androidx.databinding.w_2 binding, int fieldId, ReferenceQueue referenceQueue) {
+        this.kind = 5;
+        // Kind 5 holds a weak listener that refers back to this object.
+        this.target =
+                new androidx.databinding.x_2(binding, fieldId, this, referenceQueue);
+    }
+
+    // rethrows a checked exception without declaring it
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable th) throws T {
+        // The unchecked cast rethrows the throwable unchanged. The return type only lets callers
+        // write "throw".
+        throw (T) th;
+    }
+
+    /**
+     * Accepts only "data:image...;base64,<payload>". For "data:image/png;base64,<payload>" the
+     * comma is at 21, and decoding starts at 22.
+     */
+    public static ByteArrayInputStream decodeDataUrl(String str) {
+        if (!str.startsWith("data:image")) {
+            throw new IllegalArgumentException("Not a valid image data URL.");
+        }
+        // 44 is ','. The first comma separates the header from the payload.
+        int indexOf = str.indexOf(44);
+        if (indexOf == -1) {
+            throw new IllegalArgumentException("Missing comma in data URL.");
+        }
+        if (!str.substring(0, indexOf).endsWith(";base64")) {
+            throw new IllegalArgumentException("Not a base64 image data URL.");
+        }
+        // A malformed payload makes Base64.decode throw IllegalArgumentException.
+        return new ByteArrayInputStream(Base64.decode(str.substring(indexOf + 1), 0));
+    }
+
+    /**
+     * Only a single-character code is decoded. Null, empty or longer input becomes UNINITIALIZED.
+     */
+    public static CompositeHandler fromString(String str) {
+        ConsentState state;
+        if (TextUtils.isEmpty(str) || str.length() > 1) {
+            state = ConsentState.UNINITIALIZED;
+        } else {
+            state = ConsentStates.fromCode(str.charAt(0));
+        }
+        return new CompositeHandler(21, state);
+    }
+
+    @Override
+    public final void onSuspended(int cause) {
+        ((ConnectionHandler) this.target).onSuspended(cause);
+    }
+
+    @Override
+    public final void onConnected() {
+        ((ConnectionHandler) this.target).onConnected();
+    }
+
+    @Override
+    public void a(int value) {
+    }
+
+    @Override
+    public final Fetcher buildFetcher(Uri uri) {
+        // Target must be a ContentResolver; a new fetcher is built for each call.
+        return new UriFetcher((ContentResolver) this.target, uri, 0);
+    }
+
+    @Override
+    public final void cleanup() {
+    }
+
+    @Override
+    public final void onEvent(String origin, String name, Bundle bundle) {
+        if (!TextUtils.isEmpty(origin)) {
+            ((MeasurementHost) ((EventRecorder) this.target).service)
+                    .getClass();
+            throw new IllegalStateException("Unexpected call on client side");
+        }
+        EventRecorder recorder = (EventRecorder) this.target;
+        ((TimeSource) recorder.clock())
+                .getClass();
+        recorder.logEvent("auto", name, bundle, true, true, System.currentTimeMillis());
+    }
+
+    @Override
+    public void e(int value) {
+    }
+
+    @Override
+    public final boolean perform(View view) {
+        ViewPager2 viewPager = (ViewPager2) view;
+        PagerAccessibility accessibility = (PagerAccessibility) this.target;
+        // At item 0 this passes -1. The command reports success even when O is unset and nothing
+        // moves.
+        int currentItem = viewPager.getCurrentItem() - 1;
+        ViewPager2 ownerPager = accessibility.pager;
+        if (ownerPager.O) {
+            ownerPager.b(currentItem);
+        }
+        return true;
+    }
+
+    @Override
+    public final int weightOf(Object obj) {
+        return ((FontEntry) obj).weight;
+    }
+
+    @Override
+    public final Object get() {
+        String packageName = ((Context) ((ContextProvider) this.target).get()).getPackageName();
+        // A null package name throws NullPointerException with this message.
+        Objects.requireNonNull(
+                packageName,
+                "Cannot return null from a non-@Nullable @Provides method");
+        return packageName;
+    }
+
+    /**
+     * Synchronized because the queue is shared. Buffers are dropped first, so a pooled parser
+     * holds no old data.
+     */
+    public final synchronized void release(HeaderParser parser) {
+        parser.data = null;
+        parser.header = null;
+        ((Queue) this.target).offer(parser);
+    }
+
+    @Override
+    public final boolean isItalic(Object obj) {
+        return ((FontEntry) obj).italic;
+    }
+
+    @Override
+    public final Object then(PendingResult task) {
+        return null;
+    }
+
+    @Override
+    public final ParcelFileDescriptor rewind() {
+        try {
+            Object obj = ((TaggedValue) this.target).value;
+            try {
+                // Seeks back to byte 0 so every reader starts at the beginning. A seek error
+                // becomes an IOException and is rethrown unchecked.
+                Os.lseek(
+                        ((ParcelFileDescriptor) obj).getFileDescriptor(),
+                        0L,
+                        OsConstants.SEEK_SET);
+                return (ParcelFileDescriptor) obj;
+            } catch (ErrnoException e) {
+                throw new IOException(e);
+            }
+        } catch (Throwable th) {
+            throw sneakyThrow(th);
+        }
+    }
+
+    @Override
+    public final void m(Object obj) {
+        sy0.w(obj);
+        throw null;
+    }
+
+    @Override
+    public final Object create() {
+        try {
+            // Each call builds a new digest. Java requires every platform to provide SHA-256, so
+            // the catch is not expected to run.
+            return new DigestHolder(MessageDigest.getInstance("SHA-256"));
+        } catch (NoSuchAlgorithmException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    @Override
+    public final void o(Object obj) {
+        sy0.w(obj);
+        throw null;
+    }
+
+    @Override
+    public final Object construct() {
+        // Target must be a parameterized EnumMap type whose key is a class; EnumMap<Color, String>
+        // yields an EnumMap keyed by Color. A raw type or a wildcard key throws.
+        Type type = (Type) this.target;
+        if (!(type instanceof ParameterizedType)) {
+            throw new JsonIoException("Invalid EnumMap type: " + ((Type) this.target).toString());
+        }
+        Type keyType = ((ParameterizedType) type).getActualTypeArguments()[0];
+        if (!(keyType instanceof Class)) {
+            throw new JsonIoException("Invalid EnumMap type: " + ((Type) this.target).toString());
+        }
+        return new EnumMap<>((Class) keyType);
+    }
+
+    // copies the first two columns of every row into a map
+    public final Object loadEntries() {
+        t4_2 loader = (t4_2) this.target;
+        Cursor cursor = loader.x.query(loader.y, t4_2.F, null, null, null);
+        // A null cursor and an empty result both give an immutable empty map.
+        if (cursor == null) {
+            return Collections.emptyMap();
+        }
+        try {
+            int count = cursor.getCount();
+            if (count == 0) {
+                return Collections.emptyMap();
+            }
+            Map map;
+            // Up to 256 rows go into a SmallMap. Larger results use load factor 1 so that count
+            // entries fit without rehashing.
+            if (count <= 256) {
+                map = new SmallMap(count);
+            } else {
+                map = new HashMap<>(count, 1.0F);
+            }
+            while (cursor.moveToNext()) {
+                // Column 0 is the key and column 1 the value; with duplicate keys the last row
+                // wins.
+                map.put(cursor.getString(0), cursor.getString(1));
+            }
+            return map;
+        } finally {
+            // Closed on every path, including the empty-result return.
+            cursor.close();
+        }
+    }
+
+    @Override
+    public final void t(androidx.lifecycle.w_2 owner) {
+    }
+
+    // stores the bundle as a query string together with the time it was saved
+    public final void storeParams(Bundle bundle, String origin) {
+        WorkerThread worker = ((MeasurementHost) this.target).worker;
+        // Must run on the measurement worker thread.
+        MeasurementHost.requireActive(worker);
+        worker.checkOnWorker();
+        // Nothing is stored while the host is restricted.
+        if (!((MeasurementHost) this.target).isRestricted()) {
+            String params;
+            // An empty bundle leaves both stored values unchanged.
+            if (bundle.isEmpty()) {
+                params = null;
+            } else {
+                // A null or empty origin becomes the path "auto". For example, bundle {a:"1"}
+                // gives "auto?a=1".
+                String path = origin == null || origin.isEmpty() ? "auto" : origin;
+                Uri.Builder builder = new Uri.Builder();
+                builder.path(path);
+                for (String key : bundle.keySet()) {
+                    builder.appendQueryParameter(key, bundle.getString(key));
+                }
+                params = builder.build().toString();
+            }
+            if (!TextUtils.isEmpty(params)) {
+                StoredPrefs prefs = ((MeasurementHost) this.target).prefs;
+                MeasurementHost.requireInitialized(prefs);
+                // The params are written before the timestamp, and hasStoredParams looks only at
+                // the timestamp.
+                prefs.pendingParams.set(params);
+                StoredPrefs timePrefs = ((MeasurementHost) this.target).prefs;
+                MeasurementHost.requireInitialized(timePrefs);
+                ((MeasurementHost) this.target).clock.getClass();
+                long currentTimeMillis = System.currentTimeMillis();
+                timePrefs.pendingParamsTime.set(currentTimeMillis);
+            }
+        }
+    }
+
+    public final boolean hasStoredParams() {
+        StoredPrefs prefs = ((MeasurementHost) this.target).prefs;
+        MeasurementHost.requireInitialized(prefs);
+        // A timestamp of 0 means nothing has been stored.
+        return prefs.pendingParamsTime.get() > 0L;
+    }
+
+    public final boolean storedParamsExpired() {
+        if (!hasStoredParams()) {
+            return false;
+        }
+        ((MeasurementHost) this.target).clock.getClass();
+        long currentTimeMillis = System.currentTimeMillis();
+        StoredPrefs prefs = ((MeasurementHost) this.target).prefs;
+        MeasurementHost.requireInitialized(prefs);
+        // Saved at 1,000 and checked at 5,000 with a limit of 3,000, the elapsed 4,000 exceeds the
+        // limit, so the params count as expired. Exactly equal is not expired.
+        return currentTimeMillis - prefs.pendingParamsTime.get()
+                > ((MeasurementHost) this.target).config.getLong(null, ConfigFlags.PARAMS_EXPIRY);
+    }
+
+    @Override
+    public final ModelLoader build(LoaderRegistry registry) {
+        // Kind 13 reads resource URIs through the registry's asset-descriptor loader. Every other
+        // kind builds a loader with this object as its factory.
+        switch (this.kind) {
+            case 13:
+                return new ResourceUriLoader(
+                        (Resources) this.target,
+                        registry.loaderFor(Uri.class, AssetFileDescriptor.class));
+            default:
+                return new FactoryLoader(this);
+        }
+    }
+}

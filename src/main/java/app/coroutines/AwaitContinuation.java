@@ -1,0 +1,28 @@
+package app.coroutines;
+
+import continuation.Continuation;
+
+import frames.ContinuationFrame;
+
+/**
+ * Saved state of a suspended ForwardingCollector emit.
+ */
+public final class AwaitContinuation extends ContinuationFrame {
+    public ForwardingCollector L$0;
+    public Object result;
+    public int label;
+    public final ForwardingCollector this$0;
+
+    public AwaitContinuation(ForwardingCollector forwardingCollector, Continuation continuation) {
+        super(continuation);
+        this.this$0 = forwardingCollector;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Sets the resume bit; the lower bits keep the step emit continues from.
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.emit(null, this);
+    }
+}

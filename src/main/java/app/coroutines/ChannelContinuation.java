@@ -1,0 +1,29 @@
+package app.coroutines;
+
+import continuation.Continuation;
+
+import frames.ContinuationFrame;
+
+/**
+ * Saved state of a ChannelCollector emit; L$1 keeps the pending value.
+ */
+public final class ChannelContinuation extends ContinuationFrame {
+    public ChannelCollector L$0;
+    public Object L$1;
+    public Object result;
+    public int label;
+    public final ChannelCollector this$0;
+
+    public ChannelContinuation(ChannelCollector channelCollector, Continuation continuation) {
+        super(continuation);
+        this.this$0 = channelCollector;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Sets the resume bit; the lower bits keep the step to resume at.
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.emit(null, this);
+    }
+}

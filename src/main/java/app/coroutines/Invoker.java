@@ -1,0 +1,10 @@
+package app.coroutines;
+
+import continuation.Continuation;
+
+public interface Invoker {
+    /**
+     * The continuation is the one to resume if the call suspends.
+     */
+    Object invoke(Collector collector, Continuation continuation);
+}

@@ -1,0 +1,76 @@
+package app.dispatch;
+
+import android.content.Context;
+import android.util.Log;
+
+import androidx.lifecycle.h0_2;
+
+import app.appcompat.CompatActivity;
+import app.binding.ServiceBinding;
+import app.callbacks.ReviewFlowListener;
+import app.reviewclient.ReviewClient;
+import app.reviewservice.ReviewService;
+import app.runtime.RuntimeHelpers;
+import app.support.RequestRunnable;
+import app.taskapi.ReviewFailure;
+import app.taskapi.TaskCompletion;
+import app.tasks.ReviewTask;
+
+import com.google.android.gms.internal.ads.uv;
+
+/**
+ * Observes the open count and starts the in-app review flow once the count reaches minOpenCount.
+ */
+public final class ReviewRequestObserver implements h0_2 {
+    public final CompatActivity context;
+    public final int minOpenCount;
+
+    public ReviewRequestObserver(CompatActivity activity) {
+        this.context = activity;
+        this.minOpenCount = 2;
+    }
+
+    @Override
+    public final void u(Object obj) {
+        Integer num = (Integer) obj;
+        CompatActivity activity = this.context;
+        RuntimeHelpers.checkParameter(activity, "$this_reviewApp");
+        // A null count is ignored and no review is requested.
+        if (num != null) {
+            int intValue = num.intValue();
+            Log.d("InAppReview", RuntimeHelpers.concat(num, "reviewApp: "));
+            // With minOpenCount at 2, a count of 1 does nothing, and every count of 2 or more
+            // requests a review again.
+            if (intValue >= this.minOpenCount) {
+                Context applicationContext = activity.getApplicationContext();
+                // Uses the application context's own application context when it is non-null,
+                // otherwise the first one.
+                Context applicationContext2 = applicationContext.getApplicationContext();
+                if (applicationContext2 != null) {
+                    applicationContext = applicationContext2;
+                }
+                ReviewClient client = new ReviewClient(new ReviewService(applicationContext));
+                ReviewService service = (ReviewService) client.service;
+                Object[] args = {service.packageName};
+                uv logger = ReviewService.logger;
+                logger.e("requestInAppReview (%s)", args);
+                ServiceBinding binding = service.binding;
+                ReviewTask signal;
+                // Without a binding, an already failed task is built, so the listener below still
+                // runs in both branches.
+                if (binding == null) {
+                    logger.b("Play Store app is either not installed or not the official version");
+                    ReviewFailure failure = new ReviewFailure(-1, 1);
+                    ReviewTask failedTask = new ReviewTask();
+                    failedTask.setException(failure);
+                    signal = failedTask;
+                } else {
+                    TaskCompletion completion = new TaskCompletion();
+                    binding.execute(new RequestRunnable(service, completion, completion, 3), completion);
+                    signal = completion.task;
+                }
+                signal.addListener(new ReviewFlowListener(client, 4, activity));
+            }
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.dispatch;
+
+import app.context.Continuation;
+import app.continuation.ContinuationBase;
+import app.storage.MappingCollector;
+
+/**
+ * Continuation for MappingCollector.emit. Resuming stores the result and re-enters emit with
+ * itself.
+ */
+public final class SuspendCallContinuation extends ContinuationBase {
+    public final MappingCollector owner;
+    public Object result;
+    public int label;
+
+    public SuspendCallContinuation(MappingCollector collector, Continuation continuation) {
+        super(continuation);
+        this.owner = collector;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Marks the call as being resumed.
+        this.label |= 0x80000000;
+        return this.owner.emit(null, this);
+    }
+}

@@ -1,0 +1,93 @@
+package app.storage;
+
+import android.os.Build;
+
+import androidx.lifecycle.h1_2;
+import androidx.room.j0_2;
+
+import java.io.File;
+import java.util.Set;
+
+import callback.Callback;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import lifecycle.LifecycleHelper;
+import serialization.SerializedStore;
+import sqlite.DatabaseConfig;
+import sqlite.SupportHelper;
+import y9.g_2;
+
+// Shared provider for several lazily created values; kind selects which one is produced.
+public final class StorageFactory extends Lambda implements Function0 {
+    public final int kind;
+    public final Object receiver;
+
+    public StorageFactory(int i, Object obj) {
+        super(0);
+        this.kind = i;
+        this.receiver = obj;
+    }
+
+    /**
+     * Serves kinds 0 and 1. Any other non-zero kind reaching here falls into the default branch
+     * and casts receiver to Function0.
+     */
+    public final File resolveFile() {
+        int i = this.kind;
+        Object obj2 = this.receiver;
+        switch (i) {
+            case 0:
+                DataStoreManager dataStoreManager = (DataStoreManager) obj2;
+                File file = (File) dataStoreManager.fileProvider.invoke();
+                String absolutePath = file.getAbsolutePath();
+                // The check and the insert share one lock, so two threads resolving the same path
+                // cannot both pass. Nothing here removes the path, so resolving the same absolute
+                // path a second time throws, even from this instance.
+                synchronized (DataStoreManager.lock) {
+                    Set set = DataStoreManager.activeFiles;
+                    if (!set.contains(absolutePath)) {
+                        set.add(absolutePath);
+                    } else {
+                        throw new IllegalStateException(("There are multiple DataStores active for the same file: " + file + ". You should either maintain your DataStore as a singleton or confirm that there is no two DataStore's active on the same file (by confirming that the scope is cancelled).").toString());
+                    }
+                }
+                return file;
+            default:
+                File file2 = (File) ((Function0) obj2).invoke();
+                String name = file2.getName();
+                // The result of g_2.r0 on the file name, with "" as the second argument, must
+                // equal preferences_pb, or the file is rejected.
+                if ("preferences_pb".equals(g_2.r0(name, ""))) {
+                    return file2;
+                }
+                throw new IllegalStateException(("File extension for file: " + file2 + " does not match required extension for Preferences file: " + "preferences_pb").toString());
+        }
+    }
+
+    @Override
+    public final Object invoke() {
+        int i = this.kind;
+        Object obj = this.receiver;
+        switch (i) {
+            case 0:
+                return resolveFile();
+            case 1:
+                return resolveFile();
+            case 2:
+                return LifecycleHelper.create((h1_2) obj);
+            case 3:
+                return ((j0_2) obj).d();
+            case 4:
+                DatabaseConfig databaseConfig = (DatabaseConfig) obj;
+                // The no-backup directory is used only when SDK_INT is 23 or higher, a database
+                // name is set and useNoBackupDirectory is true. Otherwise the name is passed as it
+                // is, null included.
+                SupportHelper supportHelper = (Build.VERSION.SDK_INT < 23 || databaseConfig.databaseName == null || !databaseConfig.useNoBackupDirectory) ? new SupportHelper(databaseConfig.context, databaseConfig.databaseName, new Callback(10, null), databaseConfig.factory, databaseConfig.multiInstance) : new SupportHelper(databaseConfig.context, new File(databaseConfig.context.getNoBackupFilesDir(), databaseConfig.databaseName).getAbsolutePath(), new Callback(10, null), databaseConfig.factory, databaseConfig.multiInstance);
+                supportHelper.setWriteAheadLoggingEnabled(databaseConfig.writeAheadLogging);
+                return supportHelper;
+            // Every kind above 4, and any negative kind, ends up here.
+            default:
+                return new SerializedStore((SerializerHolder) obj);
+        }
+    }
+}

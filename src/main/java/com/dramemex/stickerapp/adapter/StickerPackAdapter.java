@@ -1,0 +1,141 @@
+package com.dramemex.stickerapp.adapter;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dramemex.stickerapp.R;
+
+import java.util.List;
+
+import app.ui.binding.StickerPackBinding;
+
+import g9.g_2;
+
+import q2.Sticker;
+import q2.StickerPack;
+
+import q9.q_2;
+
+import r2.GridSpacingItemDecoration;
+
+/**
+ * Outer list of packs. Each pack row holds a nested 2-column grid of its stickers.
+ */
+public final class StickerPackAdapter extends RecyclerView.Adapter {
+    /**
+     * Sized once from the initial pack count. The pack list must not grow afterwards, or
+     * bindHolder indexes past the end.
+     */
+    private final StickerPackViewHolder[] holders;
+    private final List<StickerPack> stickerPacks;
+    private final q_2 stickerSelectListener;
+
+    public static final class StickerPackViewHolder extends RecyclerView.ViewHolder {
+        private final StickerPackBinding binding;
+        private final q_2 stickerSelectListener;
+
+        public StickerPackViewHolder(StickerPackBinding stickerPackBinding, q_2 stickerPackSelectListener) {
+            super(stickerPackBinding.getRootLayout());
+            this.binding = stickerPackBinding;
+            this.stickerSelectListener = stickerPackSelectListener;
+        }
+
+        private static final g_2 onStickerClicked(StickerPackViewHolder stickerPackViewHolder, int i, Sticker sticker) {
+            stickerPackViewHolder.stickerSelectListener.f(stickerPackViewHolder.i(), i, sticker);
+            return g_2.a;
+        }
+
+        public final void bind(StickerPack stickerPack) {
+            this.binding.getRootLayout().getContext();
+            // Two spans. This must match the span count given to GridSpacingItemDecoration and the
+            // full-row width of 2 in StickerSpanSizeLookup.
+            GridLayoutManager gridLayoutManager = new GridLayoutManager(this.binding.getRootLayout().getContext(), 2);
+            List<Sticker> stickers = stickerPack.getStickers();
+            // A fresh nested adapter is made on every bind, so a recycled row shows only the new
+            // pack's stickers.
+            StickerAdapter stickerAdapter = new StickerAdapter(stickers, (position, sticker) -> onStickerClicked(this, (Integer) position, (Sticker) sticker));
+            this.binding.recyclerPacks.setAdapter(stickerAdapter);
+            gridLayoutManager.K = new StickerSpanSizeLookup(stickerAdapter);
+            this.binding.recyclerPacks.setLayoutManager(gridLayoutManager);
+
+            // The nested RecyclerView keeps its decorations when the row is recycled. Adding one
+            // on each bind would stack the spacing.
+            if (this.binding.recyclerPacks.getItemDecorationCount() == 0) {
+                this.binding.recyclerPacks.g(new GridSpacingItemDecoration(2, (int) this.binding.getRootLayout().getContext().getResources().getDimension(R.dimen.grid_space_size), true));
+            }
+        }
+
+        public final StickerPackBinding getBinding() {
+            return this.binding;
+        }
+
+        public final q_2 getStickerSelectListener() {
+            return this.stickerSelectListener;
+        }
+    }
+
+    public StickerPackAdapter(List<StickerPack> list, q_2 stickerPackSelectListener) {
+        this.stickerPacks = list;
+        this.stickerSelectListener = stickerPackSelectListener;
+        this.holders = new StickerPackViewHolder[list.size()];
+    }
+
+    public final StickerPackViewHolder[] getHolders() {
+        return this.holders;
+    }
+
+    public final q_2 getSelectListener() {
+        return this.stickerSelectListener;
+    }
+
+    public final List<StickerPack> getStickerPacks() {
+        return this.stickerPacks;
+    }
+
+    /**
+     * i is the pack position and i2 the sticker position inside that pack. The call does nothing
+     * if that pack's row was never bound or has no adapter.
+     */
+    public final void notifyStickerChanged(int i, int i2) {
+        RecyclerView recyclerView;
+        RecyclerView.Adapter adapter;
+
+        StickerPackViewHolder stickerPackViewHolder = this.holders[i];
+
+        if (stickerPackViewHolder == null) {
+            return;
+        }
+
+        StickerPackBinding binding = stickerPackViewHolder.getBinding();
+        if (binding == null || (recyclerView = binding.recyclerPacks) == null || (adapter = recyclerView.getAdapter()) == null) {
+            return;
+        }
+        adapter.i(i2);
+    }
+
+    public final void bindHolder(StickerPackViewHolder stickerPackViewHolder, int i) {
+        stickerPackViewHolder.bind(this.stickerPacks.get(i));
+        // Records the latest holder bound to position i, so notifyStickerChanged can reach that
+        // row's nested adapter.
+        this.holders[i] = stickerPackViewHolder;
+    }
+
+    @Override
+    public StickerPackViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        StickerPackBinding inflate = StickerPackBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
+        return new StickerPackViewHolder(inflate, this.stickerSelectListener);
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.stickerPacks.size();
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+        bindHolder((StickerPackViewHolder) holder, i);
+    }
+}
