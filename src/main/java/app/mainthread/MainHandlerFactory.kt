@@ -5,6 +5,8 @@ import android.os.Handler
 import android.os.Looper
 import android.view.Choreographer
 import java.lang.reflect.Constructor
+import kotlinx.coroutines.android.HandlerDispatcher
+import kotlinx.coroutines.android.asCoroutineDispatcher
 
 object MainHandlerFactory {
     @Volatile
@@ -47,11 +49,11 @@ object MainHandlerFactory {
             val params = Looper.getMainLooper()
             val factoryResult = kotlin.run {
                 val handlerInstance = MainHandlerFactory.createMainHandler(params)
-                MainThreadDispatcher(handlerInstance)
+                handlerInstance.asCoroutineDispatcher()
             }
             factoryResult
         }
         
-        val processedDispatcher: MainThreadDispatcher? = if (dispatcherResult.isSuccess) dispatcherResult.getOrNull() else null
+        val processedDispatcher: HandlerDispatcher? = if (dispatcherResult.isSuccess) dispatcherResult.getOrNull() else null
     }
 }

@@ -1,10 +1,10 @@
 package app.prefs;
 
-import json.JsonMapper;
+import com.google.gson.Gson;
 
 public abstract class PrefsHolder {
     /**
      * One shared JSON mapper, created once when this class loads.
      */
-    public static final JsonMapper instance = new JsonMapper();
+    public static final Gson instance = new Gson();
 }

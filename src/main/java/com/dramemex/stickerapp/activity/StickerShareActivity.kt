@@ -13,8 +13,8 @@ import com.dramemex.stickerapp.db.DatabaseProvider
 import com.google.android.gms.internal.ads.ce1
 import app.ui.binding.StickerShareBinding
 import app.ui.binding.ToolbarBinding
-import q2.Sticker
-import q2.StickerPack
+import com.dramemex.stickerapp.model.Sticker
+import com.dramemex.stickerapp.model.StickerPack
 import r2.GridSpacingItemDecoration
 import r2.StickerShareHelper
 import v6.transaction

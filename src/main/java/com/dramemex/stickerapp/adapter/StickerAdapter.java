@@ -16,7 +16,7 @@ import app.ui.binding.StickerItemBinding;
 
 import q9.p_2;
 
-import q2.Sticker;
+import com.dramemex.stickerapp.model.Sticker;
 
 import r7.w_2;
 

@@ -14,8 +14,8 @@ import app.ui.binding.StickerPackBinding;
 
 import g9.g_2;
 
-import q2.Sticker;
-import q2.StickerPack;
+import com.dramemex.stickerapp.model.Sticker;
+import com.dramemex.stickerapp.model.StickerPack;
 
 import q9.q_2;
 

@@ -13,7 +13,7 @@ import com.bumptech.glide.Glide;
 
 import java.util.List;
 
-import q2.Sticker;
+import com.dramemex.stickerapp.model.Sticker;
 
 import r7.w_2;
 import s.AssetUrls;

@@ -15,7 +15,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.dramemex.stickerapp.model.Converters;
 
-import entities.Sticker;
+import com.dramemex.stickerapp.model.Sticker;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -122,8 +122,8 @@ public final class StickerDaoImpl implements StickerDao {
     }
 
     @Override
-    public Object insert(final List<Sticker> sticker, Continuation continuation) {
-        return CoroutinesRoom.p(__db, new Callable<Unit>() {
+    public Object insert(final List<Sticker> sticker, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
             public Unit call() {
                 // setTransactionSuccessful is reached only if the insert returns. An exception
@@ -144,7 +144,7 @@ public final class StickerDaoImpl implements StickerDao {
     public Object getStickersByPackId(final String stickerPackIdentifier,
                                       Continuation continuation) {
         final String _sql = "SELECT * from sticker where stickerPackIdentifier=?";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.i(1, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         // A null pack identifier is bound as NULL, which the = comparison never matches, so the
         // result is then an empty list.
@@ -154,10 +154,10 @@ public final class StickerDaoImpl implements StickerDao {
             _statement.bindString(_argIndex, stickerPackIdentifier);
         }
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return CoroutinesRoom.o(__db, _cancellationSignal, new Callable<List<Sticker>>() {
+        return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<Sticker>>() {
             @Override
             public List<Sticker> call() {
-                final Cursor _cursor = DBUtil.B(__db, _statement);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
                 try {
                     // Column positions are looked up by name once, before the loop. A renamed or
                     // missing column throws here rather than filling fields from the wrong column.
@@ -219,8 +219,8 @@ public final class StickerDaoImpl implements StickerDao {
     }
 
     @Override
-    public Object delete(final List<Sticker> sticker, Continuation continuation) {
-        return CoroutinesRoom.p(__db, new Callable<Unit>() {
+    public Object delete(final List<Sticker> sticker, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
             public Unit call() {
                 __db.beginTransaction();
@@ -240,7 +240,7 @@ public final class StickerDaoImpl implements StickerDao {
     @Override
     public Object deleteByPackId(final String stickerPackIdentifier,
                                  Continuation continuation) {
-        return CoroutinesRoom.p(__db, new Callable<Unit>() {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
             public Unit call() {
                 // The shared statement is taken for each call and always handed back in the outer
@@ -272,7 +272,7 @@ public final class StickerDaoImpl implements StickerDao {
 
     @Override
     public Object deleteAll(Continuation continuation) {
-        return CoroutinesRoom.p(__db, new Callable<Unit>() {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
             public Unit call() {
                 final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();

@@ -13,7 +13,7 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import entities.StickerPack;
+import com.dramemex.stickerapp.model.StickerPack;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -243,7 +243,7 @@ public final class StickerPackDaoImpl implements StickerPackDao {
 
     @Override
     public Object delete(final StickerPack stickerPack, Continuation continuation) {
-        return CoroutinesRoom.p(__db, new Callable<Unit>() {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
             public Unit call() {
                 __db.beginTransaction();
@@ -261,7 +261,7 @@ public final class StickerPackDaoImpl implements StickerPackDao {
 
     @Override
     public Object insert(final StickerPack stickerPack, Continuation continuation) {
-        return CoroutinesRoom.p(__db, new Callable<Unit>() {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
             public Unit call() {
                 __db.beginTransaction();
@@ -282,12 +282,12 @@ public final class StickerPackDaoImpl implements StickerPackDao {
     public Object getAll(Continuation continuation) {
         final String _sql = "SELECT * from sticker_pack";
         // The query has no placeholders, so nothing is bound.
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.i(0, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return CoroutinesRoom.o(__db, _cancellationSignal, new Callable<List<StickerPack>>() {
+        return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<StickerPack>>() {
             @Override
             public List<StickerPack> call() {
-                final Cursor _cursor = DBUtil.B(__db, _statement);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
                 try {
                     // Column positions are looked up by name once per query. A missing column
                     // throws here instead of filling fields from the wrong column.
@@ -418,7 +418,7 @@ public final class StickerPackDaoImpl implements StickerPackDao {
 
     @Override
     public Object deleteAll(Continuation continuation) {
-        return CoroutinesRoom.p(__db, new Callable<Unit>() {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
             public Unit call() {
                 // The shared statement is taken for each call and handed back in the outer
@@ -444,8 +444,8 @@ public final class StickerPackDaoImpl implements StickerPackDao {
 
     @Override
     public Object insertAll(final List<StickerPack> stickerPack,
-                            Continuation continuation) {
-        return CoroutinesRoom.p(__db, new Callable<Unit>() {
+                            Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
             public Unit call() {
                 __db.beginTransaction();
@@ -464,7 +464,7 @@ public final class StickerPackDaoImpl implements StickerPackDao {
 
     @Override
     public Object deleteByIdentifier(final String identifier, Continuation continuation) {
-        return CoroutinesRoom.p(__db, new Callable<Unit>() {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
             public Unit call() {
                 final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByIdentifier.acquire();
@@ -497,7 +497,7 @@ public final class StickerPackDaoImpl implements StickerPackDao {
     public Object getByIdentifier(final String identifier,
                                   Continuation continuation) {
         final String _sql = "SELECT * FROM sticker_pack where identifier = ?";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.i(1, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         // With a null identifier the = comparison never matches, so the result is null.
         if (identifier == null) {
@@ -506,10 +506,10 @@ public final class StickerPackDaoImpl implements StickerPackDao {
             _statement.bindString(_argIndex, identifier);
         }
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return CoroutinesRoom.o(__db, _cancellationSignal, new Callable<StickerPack>() {
+        return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<StickerPack>() {
             @Override
             public StickerPack call() {
-                final Cursor _cursor = DBUtil.B(__db, _statement);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
                 try {
                     final int _cursorIndexOfIdentifier = CursorUtil.getColumnIndexOrThrow(_cursor, "identifier");
                     final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
@@ -635,8 +635,8 @@ public final class StickerPackDaoImpl implements StickerPackDao {
 
     @Override
     public Object deleteList(final List<StickerPack> stickerPack,
-                             Continuation continuation) {
-        return CoroutinesRoom.p(__db, new Callable<Unit>() {
+                             Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
             public Unit call() {
                 __db.beginTransaction();
