@@ -26,7 +26,8 @@ unpack() { # aar, class folder
 }
 for aar in $t/aar/*.aar; do unpack "$aar" $t/classes; done
 for aar in $t/test-aar/*.aar; do [ -f "$aar" ] && unpack "$aar" $t/test-classes; done
-aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml "${res[@]}" -A src/main/assets \
+assets=(); [ -d src/main/assets ] && assets=(-A src/main/assets)
+aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml "${res[@]}" "${assets[@]}" \
   -I $framework -J $t/r-src -F $t/app.apk --extra-packages "$(IFS=:; echo "${packages[*]}")"
 # The first commit holds material's R.drawable as com/google/android/material/R$drawable.java.
 perl -0pi -e 's/public static final class drawable \{.*?\n    \}\n//s' $t/r-src/com/google/android/material/R.java
