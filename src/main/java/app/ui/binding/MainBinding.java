@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.dramemex.stickerapp.R;
 
-import v6.p0_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for activity_main. bind needs btnAddSticker under the root, and the root must be a
@@ -66,7 +66,7 @@ public final class MainBinding {
         missingId:
         {
             id = R.id.btnAddSticker;
-            Button addStickerButton = (Button) p0_2.k(rootView, id);
+            Button addStickerButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (addStickerButton == null) {
                 break missingId;
             }

@@ -12,7 +12,7 @@ import androidx.cardview.widget.CardView;
 
 import com.dramemex.stickerapp.R;
 
-import v6.p0_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for activity_purchase. All five ids must resolve, and the root must be a
@@ -84,25 +84,25 @@ public final class PurchaseBinding {
         missingId:
         {
             id = R.id.btnFeedback;
-            Button btnFeedback = (Button) p0_2.k(rootView, id);
+            Button btnFeedback = (Button) ViewBindings.findChildViewById(rootView, id);
             if (btnFeedback == null) {
                 break missingId;
             }
 
             id = R.id.btnRestore;
-            Button btnRestore = (Button) p0_2.k(rootView, id);
+            Button btnRestore = (Button) ViewBindings.findChildViewById(rootView, id);
             if (btnRestore == null) {
                 break missingId;
             }
 
             id = R.id.btnSubscribe;
-            Button btnSubscribe = (Button) p0_2.k(rootView, id);
+            Button btnSubscribe = (Button) ViewBindings.findChildViewById(rootView, id);
             if (btnSubscribe == null) {
                 break missingId;
             }
 
             id = R.id.containerPremium;
-            CardView containerPremium = (CardView) p0_2.k(rootView, id);
+            CardView containerPremium = (CardView) ViewBindings.findChildViewById(rootView, id);
             if (containerPremium == null) {
                 break missingId;
             }
@@ -110,7 +110,7 @@ public final class PurchaseBinding {
             id = R.id.lay_tool_bar;
             // Kept as a plain View because ToolbarBinding.bind does its own cast, so this view
             // must be a Toolbar.
-            View layToolBar = p0_2.k(rootView, id);
+            View layToolBar = ViewBindings.findChildViewById(rootView, id);
             if (layToolBar == null) {
                 break missingId;
             }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.dramemex.stickerapp.R;
 
-import v6.p0_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for layout_sticker_header. It needs tvHeaderTitle under a LinearLayout root.
@@ -64,7 +64,7 @@ public final class StickerHeaderBinding {
         missingId:
         {
             id = R.id.tvHeaderTitle;
-            TextView tvHeaderTitle = (TextView) p0_2.k(rootView, id);
+            TextView tvHeaderTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvHeaderTitle == null) {
                 break missingId;
             }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.dramemex.stickerapp.R;
 
-import v6.p0_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for layout_sticker_item. It needs icDone and imgSticker under a FrameLayout root.
@@ -68,13 +68,13 @@ public final class StickerItemBinding {
         missingId:
         {
             id = R.id.icDone;
-            ImageView icDone = (ImageView) p0_2.k(rootView, id);
+            ImageView icDone = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (icDone == null) {
                 break missingId;
             }
 
             id = R.id.imgSticker;
-            ImageView imgSticker = (ImageView) p0_2.k(rootView, id);
+            ImageView imgSticker = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imgSticker == null) {
                 break missingId;
             }

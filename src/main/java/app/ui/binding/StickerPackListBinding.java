@@ -11,7 +11,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import com.dramemex.stickerapp.R;
 import com.google.android.material.navigation.NavigationView;
 
-import v6.p0_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_sticker_pack_list. The root must be a DrawerLayout and is exposed both as
@@ -77,7 +77,7 @@ public final class StickerPackListBinding {
             DrawerLayout drawerLayout = (DrawerLayout) rootView;
 
             id = R.id.lay_sticker_pack_list;
-            View layStickerPackList = p0_2.k(rootView, id);
+            View layStickerPackList = ViewBindings.findChildViewById(rootView, id);
             if (layStickerPackList == null) {
                 break missingId;
             }
@@ -86,7 +86,7 @@ public final class StickerPackListBinding {
             StickerPackListDataBinding listBinding = StickerPackListDataBinding.bind(layStickerPackList);
 
             id = R.id.navigationView;
-            NavigationView navigationView = (NavigationView) p0_2.k(rootView, id);
+            NavigationView navigationView = (NavigationView) ViewBindings.findChildViewById(rootView, id);
             if (navigationView == null) {
                 break missingId;
             }

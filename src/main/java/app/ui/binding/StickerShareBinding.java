@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dramemex.stickerapp.R;
 
-import v6.p0_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_sticker_share. It needs btnShareToWhatsApp, lay_tool_bar and
@@ -75,13 +75,13 @@ public final class StickerShareBinding {
         missingId:
         {
             id = R.id.btnShareToWhatsApp;
-            Button btnShareToWhatsApp = (Button) p0_2.k(rootView, id);
+            Button btnShareToWhatsApp = (Button) ViewBindings.findChildViewById(rootView, id);
             if (btnShareToWhatsApp == null) {
                 break missingId;
             }
 
             id = R.id.lay_tool_bar;
-            View layToolBar = p0_2.k(rootView, id);
+            View layToolBar = ViewBindings.findChildViewById(rootView, id);
             if (layToolBar == null) {
                 break missingId;
             }
@@ -90,7 +90,7 @@ public final class StickerShareBinding {
             ToolbarBinding toolBarBinding = ToolbarBinding.bind(layToolBar);
 
             id = R.id.recyclerStickerList;
-            RecyclerView recyclerStickerList = (RecyclerView) p0_2.k(rootView, id);
+            RecyclerView recyclerStickerList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (recyclerStickerList == null) {
                 break missingId;
             }

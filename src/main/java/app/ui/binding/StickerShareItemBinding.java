@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.dramemex.stickerapp.R;
 
-import v6.p0_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for layout_sticker_share, one item with imgSticker under a LinearLayout root.
@@ -63,7 +63,7 @@ public final class StickerShareItemBinding {
         missingId:
         {
             id = R.id.imgSticker;
-            ImageView imgSticker = (ImageView) p0_2.k(rootView, id);
+            ImageView imgSticker = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imgSticker == null) {
                 break missingId;
             }

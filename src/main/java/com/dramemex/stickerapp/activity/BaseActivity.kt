@@ -2,6 +2,7 @@ package com.dramemex.stickerapp.activity
 
 import android.app.Dialog
 import android.app.ProgressDialog
+import android.content.DialogInterface
 import android.os.Bundle
 import android.widget.Toast
 
@@ -92,6 +93,12 @@ abstract class BaseActivity: AppCompatActivity() {
 
             private const val TITLE_ID_ARG = "title_id"
             private const val MESSAGE_ARG = "message"
+
+            /** DialogClickListener's default type: the OK button closes the dialog. */
+            @JvmStatic
+            fun onOkClick(fragment: MessageDialogFragment, dialog: DialogInterface, which: Int) {
+                fragment.dismiss()
+            }
         }
 
         override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -102,9 +109,7 @@ abstract class BaseActivity: AppCompatActivity() {
             val result = AlertDialog.Builder(activity!!)
                 .setMessage(message)
                 .setCancelable(true)
-                .setPositiveButton(
-                    android.R.string.ok
-                ) { dialog, which -> dismiss() }
+                .setPositiveButton(android.R.string.ok, DialogClickListener(this, 2))
             // getInt returns 0 when the key is missing, so a titleId of 0 means the dialog has no
             // title.
             if (titleId != 0) {

@@ -2,7 +2,7 @@ package com.dramemex.stickerapp.activity;
 
 import android.content.DialogInterface;
 
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.DialogFragment;
 
 /**
  * One listener class serves several dialog buttons. Type 0 runs the confirm dialog's positive
@@ -11,9 +11,9 @@ import androidx.fragment.app.o_2;
 public final class DialogClickListener implements DialogInterface.OnClickListener {
 
     public final int type;
-    public final o_2 target;
+    public final DialogFragment target;
 
-    public DialogClickListener(o_2 target, int type) {
+    public DialogClickListener(DialogFragment target, int type) {
         this.type = type;
         this.target = target;
     }
@@ -21,7 +21,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         int type = this.type;
-        o_2 target = this.target;
+        DialogFragment target = this.target;
 
         // The target must be the fragment class that matches the type, or the cast throws
         // ClassCastException.

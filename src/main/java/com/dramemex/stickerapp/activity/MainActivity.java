@@ -4,17 +4,13 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.DataBinderMapperImpl;
-import androidx.databinding.g_2;
-
-import checks.NullChecks;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.dramemex.stickerapp.R;
 import com.dramemex.stickerapp.content.ContentHelper;
 
 import app.ui.binding.MainBinding;
-
-import markers.ConstructorMarker;
 
 /**
  * Shows the main layout and starts adding the sticker pack when its button is tapped.
@@ -44,7 +40,7 @@ public final class MainActivity extends ToolbarActivity {
     private MainBinding binding;
 
     public static final class Companion {
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -140,18 +136,17 @@ public final class MainActivity extends ToolbarActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        DataBinderMapperImpl mapper = g_2.a;
         setContentView(R.layout.activity_main);
         // Binds the views that setContentView added to the content frame.
-        MainBinding inflate = (MainBinding) g_2.a(
-                (ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content), 0, R.layout.activity_main
+        MainBinding inflate = MainBinding.bind(
+                ((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content)).getChildAt(0)
         );
         binding = inflate;
 
         // Stops onCreate with an exception if no binding was produced, so no listener is set on a
         // missing view.
         if (binding == null) {
-            NullChecks.throwUninitializedProperty("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
 
@@ -175,7 +170,7 @@ public final class MainActivity extends ToolbarActivity {
      * reports the name this$0.
      */
     private static final void launchCuppyPack(MainActivity activity, View v) {
-        NullChecks.checkParameterIsNotNull(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.addStickerPack("1", "Cuppy");
     }
 }
