@@ -2,8 +2,8 @@ package app.storage;
 
 import android.os.Build;
 
-import androidx.lifecycle.h1_2;
-import androidx.room.j0_2;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.room.SharedSQLiteStatement;
 
 import java.io.File;
 import java.util.Set;
@@ -11,11 +11,11 @@ import java.util.Set;
 import callback.Callback;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
 import lifecycle.LifecycleHelper;
 import serialization.SerializedStore;
 import sqlite.DatabaseConfig;
 import sqlite.SupportHelper;
-import y9.g_2;
 
 // Shared provider for several lazily created values; kind selects which one is produced.
 public final class StorageFactory extends Lambda implements Function0 {
@@ -55,9 +55,9 @@ public final class StorageFactory extends Lambda implements Function0 {
             default:
                 File file2 = (File) ((Function0) obj2).invoke();
                 String name = file2.getName();
-                // The result of g_2.r0 on the file name, with "" as the second argument, must
-                // equal preferences_pb, or the file is rejected.
-                if ("preferences_pb".equals(g_2.r0(name, ""))) {
+                // The file name's extension (after its last '.', "" if none) must equal
+                // preferences_pb, or the file is rejected.
+                if ("preferences_pb".equals(StringsKt.substringAfterLast(name, '.', ""))) {
                     return file2;
                 }
                 throw new IllegalStateException(("File extension for file: " + file2 + " does not match required extension for Preferences file: " + "preferences_pb").toString());
@@ -74,9 +74,9 @@ public final class StorageFactory extends Lambda implements Function0 {
             case 1:
                 return resolveFile();
             case 2:
-                return LifecycleHelper.create((h1_2) obj);
+                return LifecycleHelper.create((ViewModelStoreOwner) obj);
             case 3:
-                return ((j0_2) obj).d();
+                return ((SharedSQLiteStatement) obj).acquire();
             case 4:
                 DatabaseConfig databaseConfig = (DatabaseConfig) obj;
                 // The no-backup directory is used only when SDK_INT is 23 or higher, a database
