@@ -22,27 +22,27 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.gms.internal.ads.sy0;
 import com.google.android.gms.internal.measurement.t4_2;
 
-import accessibility.ViewCommand;
+import androidx.core.view.accessibility.AccessibilityViewCommand;
 
 import apiclient.ConnectionHandler;
 
-import collection.SmallMap;
+import androidx.collection.ArrayMap;
 
 import connection.ConnectionListener;
 
-import construction.InstanceFactory;
+import com.google.gson.internal.ObjectConstructor;
 
-import fonts.FontEntry;
+import androidx.core.provider.FontsContractCompat;
 
 import hashing.DigestHolder;
 
 import inject.ValueSource;
 
-import json.JsonIoException;
+import com.google.gson.JsonIOException;
 
-import loading.Fetcher;
-import loading.Rewinder;
-import loading.UriFetcher;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.data.DataRewinder;
+import com.bumptech.glide.load.data.StreamLocalUriFetcher;
 
 import measurement.ConfigFlags;
 import measurement.ConsentState;
@@ -53,18 +53,18 @@ import measurement.MeasurementHost;
 import measurement.StoredPrefs;
 import measurement.WorkerThread;
 
-import modelloading.FactoryLoader;
-import modelloading.FetcherFactory;
-import modelloading.LoaderFactory;
-import modelloading.LoaderRegistry;
-import modelloading.ModelLoader;
-import modelloading.ResourceUriLoader;
+import com.bumptech.glide.load.model.UriLoader;
+import com.bumptech.glide.load.model.UriLoader.LocalUriFetcherFactory;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ResourceLoader;
 
 import pager.PagerAccessibility;
 
-import parsing.HeaderParser;
+import com.bumptech.glide.gifdecoder.GifHeaderParser;
 
-import pools.PoolFactory;
+import com.bumptech.glide.util.pool.FactoryPools;
 
 import providers.ContextProvider;
 
@@ -74,8 +74,6 @@ import tasks.TaskContinuation;
 import time.TimeSource;
 
 import typeface.StyleReader;
-
-import util.Chars;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
@@ -101,16 +99,16 @@ public class CompositeHandler
         h1_2,
         StyleReader,
         androidx.databinding.m_2,
-        ViewCommand,
-        Rewinder,
-        PoolFactory,
-        LoaderFactory,
-        FetcherFactory,
+        AccessibilityViewCommand,
+        DataRewinder,
+        FactoryPools.Factory,
+        ModelLoaderFactory,
+        LocalUriFetcherFactory,
         ValueSource,
         ConnectionListener,
         EventSink,
         TaskContinuation,
-        InstanceFactory {
+        ObjectConstructor {
     // selects which of the implemented roles this instance plays
     public final int kind;
     public Object target;
@@ -128,7 +126,6 @@ public class CompositeHandler
                 }
             }
         } else {
-            char[] table = Chars.TABLE;
             this.target = new ArrayDeque(0);
         }
     }
@@ -144,7 +141,7 @@ public class CompositeHandler
         this.target = new TaggedValue(12, parcelFileDescriptor);
     }
 
-    public CompositeHandler(androidx.databinding.w_2 binding, int fieldId, ReferenceQueue referenceQueue) {
+    public CompositeHandler(androidx.databinding.ViewDataBinding binding, int fieldId, ReferenceQueue referenceQueue) {
         this.kind = 5;
         // Kind 5 holds a weak listener that refers back to this object.
         this.target =
@@ -206,9 +203,9 @@ public class CompositeHandler
     }
 
     @Override
-    public final Fetcher buildFetcher(Uri uri) {
+    public final DataFetcher build(Uri uri) {
         // Target must be a ContentResolver; a new fetcher is built for each call.
-        return new UriFetcher((ContentResolver) this.target, uri, 0);
+        return new StreamLocalUriFetcher((ContentResolver) this.target, uri);
     }
 
     @Override
@@ -233,22 +230,22 @@ public class CompositeHandler
     }
 
     @Override
-    public final boolean perform(View view) {
+    public final boolean perform(View view, AccessibilityViewCommand.CommandArguments arguments) {
         ViewPager2 viewPager = (ViewPager2) view;
         PagerAccessibility accessibility = (PagerAccessibility) this.target;
-        // At item 0 this passes -1. The command reports success even when O is unset and nothing
+        // At item 0 this passes -1. The command reports success even when input is disabled and nothing
         // moves.
         int currentItem = viewPager.getCurrentItem() - 1;
         ViewPager2 ownerPager = accessibility.pager;
-        if (ownerPager.O) {
-            ownerPager.b(currentItem);
+        if (ownerPager.isUserInputEnabled()) {
+            ownerPager.setCurrentItem(currentItem, true);
         }
         return true;
     }
 
     @Override
     public final int weightOf(Object obj) {
-        return ((FontEntry) obj).weight;
+        return ((FontsContractCompat.FontInfo) obj).getWeight();
     }
 
     @Override
@@ -265,15 +262,14 @@ public class CompositeHandler
      * Synchronized because the queue is shared. Buffers are dropped first, so a pooled parser
      * holds no old data.
      */
-    public final synchronized void release(HeaderParser parser) {
-        parser.data = null;
-        parser.header = null;
+    public final synchronized void release(GifHeaderParser parser) {
+        parser.clear();
         ((Queue) this.target).offer(parser);
     }
 
     @Override
     public final boolean isItalic(Object obj) {
-        return ((FontEntry) obj).italic;
+        return ((FontsContractCompat.FontInfo) obj).isItalic();
     }
 
     @Override
@@ -282,7 +278,7 @@ public class CompositeHandler
     }
 
     @Override
-    public final ParcelFileDescriptor rewind() {
+    public final ParcelFileDescriptor rewindAndGet() {
         try {
             Object obj = ((TaggedValue) this.target).value;
             try {
@@ -330,11 +326,11 @@ public class CompositeHandler
         // yields an EnumMap keyed by Color. A raw type or a wildcard key throws.
         Type type = (Type) this.target;
         if (!(type instanceof ParameterizedType)) {
-            throw new JsonIoException("Invalid EnumMap type: " + ((Type) this.target).toString());
+            throw new JsonIOException("Invalid EnumMap type: " + ((Type) this.target).toString());
         }
         Type keyType = ((ParameterizedType) type).getActualTypeArguments()[0];
         if (!(keyType instanceof Class)) {
-            throw new JsonIoException("Invalid EnumMap type: " + ((Type) this.target).toString());
+            throw new JsonIOException("Invalid EnumMap type: " + ((Type) this.target).toString());
         }
         return new EnumMap<>((Class) keyType);
     }
@@ -356,7 +352,7 @@ public class CompositeHandler
             // Up to 256 rows go into a SmallMap. Larger results use load factor 1 so that count
             // entries fit without rehashing.
             if (count <= 256) {
-                map = new SmallMap(count);
+                map = new ArrayMap(count);
             } else {
                 map = new HashMap<>(count, 1.0F);
             }
@@ -373,7 +369,7 @@ public class CompositeHandler
     }
 
     @Override
-    public final void t(androidx.lifecycle.w_2 owner) {
+    public final void t(androidx.lifecycle.LifecycleOwner owner) {
     }
 
     // stores the bundle as a query string together with the time it was saved
@@ -436,16 +432,20 @@ public class CompositeHandler
     }
 
     @Override
-    public final ModelLoader build(LoaderRegistry registry) {
+    public final ModelLoader build(MultiModelLoaderFactory registry) {
         // Kind 13 reads resource URIs through the registry's asset-descriptor loader. Every other
         // kind builds a loader with this object as its factory.
         switch (this.kind) {
             case 13:
-                return new ResourceUriLoader(
+                return new ResourceLoader(
                         (Resources) this.target,
-                        registry.loaderFor(Uri.class, AssetFileDescriptor.class));
+                        registry.build(Uri.class, AssetFileDescriptor.class));
             default:
-                return new FactoryLoader(this);
+                return new UriLoader(this);
         }
+    }
+
+    @Override
+    public final void teardown() {
     }
 }
