@@ -1,11 +1,10 @@
 package app.appcompat;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.KeyEvent;
 
-import drawables.NavigationDrawable;
-
-import modes.ActionModeBase;
+import androidx.appcompat.view.ActionMode;
 
 /**
  * Optional operations return false or null to mean not handled; subclasses override what they
@@ -30,7 +29,7 @@ public abstract class ActionBar {
 
     public abstract void setLogoResource(int resId);
 
-    public abstract void setNavigationIcon(NavigationDrawable icon);
+    public abstract void setNavigationIcon(Drawable icon);
 
     public abstract void setShowHideAnimationEnabled(boolean enabled);
 
@@ -58,7 +57,7 @@ public abstract class ActionBar {
     /**
      * Null means no action mode was started by this bar.
      */
-    public ActionModeBase startSupportActionMode(ActionModeCallbackWrapper actionModeCallbackWrapper) {
+    public ActionMode startSupportActionMode(ActionModeCallbackWrapper actionModeCallbackWrapper) {
         return null;
     }
 }

@@ -4,17 +4,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
-import com.google.android.gms.internal.play_billing.j0_2;
-
-import views.InsetsDispatch;
-import views.ViewHelper;
-
-import java.util.WeakHashMap;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewPropertyAnimatorListenerAdapter;
 
 /**
  * One listener for the three context-view fades; mode decides the owner's type.
  */
-public final class AnimatorTask extends j0_2 {
+public final class AnimatorTask extends ViewPropertyAnimatorListenerAdapter {
     public final int mode;
     public final Object owner;
 
@@ -24,7 +20,7 @@ public final class AnimatorTask extends j0_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onAnimationEnd(View animated) {
         // Modes 0 and 1 end a fade-in. The alpha is forced to 1 and the animator is cleared so the
         // next fade starts fresh.
         int mode = this.mode;
@@ -56,22 +52,20 @@ public final class AnimatorTask extends j0_2 {
                     popupWindow.dismiss();
                 } else if (delegate.contextView.getParent() instanceof View) {
                     View view = (View) delegate.contextView.getParent();
-                    WeakHashMap animators = ViewHelper.animators;
-                    InsetsDispatch.requestApplyInsets(view);
+                    ViewCompat.requestApplyInsets(view);
                 }
-                delegate.contextView.e();
+                delegate.contextView.killMode();
                 delegate.fadeAnimator.setListener(null);
                 delegate.fadeAnimator = null;
                 ViewGroup viewGroup = delegate.subDecor;
-                WeakHashMap animators = ViewHelper.animators;
-                InsetsDispatch.requestApplyInsets(viewGroup);
+                ViewCompat.requestApplyInsets(viewGroup);
                 break;
             }
         }
     }
 
     @Override
-    public final void c() {
+    public final void onAnimationStart(View animated) {
         // Start of a fade: the view becomes visible first. Only mode 1 also requests insets, and
         // mode 2 does nothing here.
         Object obj = this.owner;
@@ -84,8 +78,7 @@ public final class AnimatorTask extends j0_2 {
                 delegate.contextView.setVisibility(0);
                 if (delegate.contextView.getParent() instanceof View) {
                     View view = (View) delegate.contextView.getParent();
-                    WeakHashMap animators = ViewHelper.animators;
-                    InsetsDispatch.requestApplyInsets(view);
+                    ViewCompat.requestApplyInsets(view);
                     break;
                 }
                 break;

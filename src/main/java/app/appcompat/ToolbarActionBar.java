@@ -7,29 +7,19 @@ import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.Window;
 
-import androidx.appcompat.widget.ActionMenuView;
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.b4_2;
-import androidx.appcompat.widget.f4_2;
-import androidx.appcompat.widget.n_2;
+import androidx.appcompat.widget.ToolbarWidgetWrapper;
+import androidx.core.view.ViewCompat;
 
 import com.google.android.gms.internal.ads.sy0;
 
 import callbacks.DispatchCallback;
 
-import drawables.NavigationDrawable;
-
 import listeners.ClickDispatcher;
-
-import menu.MenuEntry;
 
 import menuhooks.MenuHook;
 
-import views.AnimationPosting;
-import views.ViewHelper;
-
 import java.util.ArrayList;
-import java.util.WeakHashMap;
 
 /**
  * Action bar backed by a Toolbar through a wrapper. Menu callbacks are attached lazily in
@@ -42,72 +32,51 @@ public final class ToolbarActionBar extends ActionBar {
     public final ArrayList menuVisibilityListeners = new ArrayList();
     public final DeferredAction hideAction = new DeferredAction(0, this);
     public boolean panelOpen;
-    public final f4_2 toolbarWrapper;
+    public final ToolbarWidgetWrapper toolbarWrapper;
     public final Window.Callback windowCallback;
 
-    public ToolbarActionBar(Toolbar toolbar, CharSequence charSequence, WindowCallbackProxy callbackProxy) {
+    public ToolbarActionBar(Toolbar toolbar, CharSequence charSequence, Window.Callback callbackProxy) {
         ClickDispatcher clickDispatcher = new ClickDispatcher(2, this);
         // Fails with NullPointerException on a null toolbar before anything is wired.
         toolbar.getClass();
-        this.toolbarWrapper = new f4_2(toolbar, false);
+        this.toolbarWrapper = new ToolbarWidgetWrapper(toolbar, false);
         callbackProxy.getClass();
         this.windowCallback = callbackProxy;
-        f4_2 wrapper = this.toolbarWrapper;
-        wrapper.k = callbackProxy;
+        ToolbarWidgetWrapper wrapper = this.toolbarWrapper;
+        wrapper.setWindowCallback(callbackProxy);
         toolbar.setOnMenuItemClickListener(clickDispatcher);
-        // The title is stored only while g is unset, and shown only when option bit 8 is on.
-        if (!wrapper.g) {
-            wrapper.h = charSequence;
-            if ((wrapper.b & 8) != 0) {
-                toolbar.setTitle(charSequence);
-                if (wrapper.g) {
-                    ViewHelper.setPaneTitle(
-                            toolbar.getRootView(), charSequence);
-                }
-            }
-        }
+        // The title is taken unless the toolbar had one, and shown only when option bit 8 is on.
+        wrapper.setWindowTitle(charSequence);
         this.menuInvoker = new DispatchCallback(2, this);
     }
 
     @Override
     public final boolean hideOverflowMenu() {
-        // True only when the menu view and its presenter exist and c() returns true.
-        ActionMenuView actionMenuView = this.toolbarWrapper.a.x;
-        boolean hidden = false;
-        if (actionMenuView != null) {
-            n_2 presenter = actionMenuView.Q;
-            if (presenter != null && presenter.c()) {
-                hidden = true;
-            }
-        }
-        return hidden;
+        // True only when the menu view and its presenter exist and the presenter hides the menu.
+        return this.toolbarWrapper.hideOverflowMenu();
     }
 
     @Override
     public final boolean invalidateOptionsMenu() {
-        f4_2 wrapper = this.toolbarWrapper;
-        Toolbar toolbar = wrapper.a;
+        ToolbarWidgetWrapper wrapper = this.toolbarWrapper;
+        Toolbar toolbar = (Toolbar) wrapper.getViewGroup();
         DeferredAction action = this.hideAction;
         // Any pending hide action is removed first, so at most one stays queued.
         toolbar.removeCallbacks(action);
-        Toolbar toolbar2 = wrapper.a;
-        WeakHashMap animators = ViewHelper.animators;
-        AnimationPosting.postOnAnimation(
+        Toolbar toolbar2 = (Toolbar) wrapper.getViewGroup();
+        ViewCompat.postOnAnimation(
                 toolbar2, action);
         return true;
     }
 
     @Override
     public final boolean collapseActionView() {
-        b4_2 presenter = this.toolbarWrapper.a.m0;
+        ToolbarWidgetWrapper wrapper = this.toolbarWrapper;
         // Returns false when there is no expanded item to collapse.
-        if (presenter == null || presenter.y == null) {
+        if (!wrapper.hasExpandedActionView()) {
             return false;
         }
-        MenuEntry item = presenter == null ? null : presenter.y;
-        if (item != null) {
-            item.collapseActionView();
-        }
+        wrapper.collapseActionView();
         return true;
     }
 
@@ -131,31 +100,24 @@ public final class ToolbarActionBar extends ActionBar {
      */
     public final Menu ensureMenu() {
         boolean built = this.menuBuilt;
-        f4_2 wrapper = this.toolbarWrapper;
+        ToolbarWidgetWrapper wrapper = this.toolbarWrapper;
         if (!built) {
             PresenterCallback presenterCallback = new PresenterCallback(this);
             MenuHook menuHook = new MenuHook(2, this);
-            Toolbar toolbar = wrapper.a;
-            toolbar.n0 = presenterCallback;
-            toolbar.o0 = menuHook;
-            ActionMenuView actionMenuView = toolbar.x;
-            if (actionMenuView != null) {
-                actionMenuView.R = presenterCallback;
-                actionMenuView.S = menuHook;
-            }
+            wrapper.setMenuCallbacks(presenterCallback, menuHook);
             this.menuBuilt = true;
         }
-        return wrapper.a.getMenu();
+        return wrapper.getMenu();
     }
 
     @Override
     public final int getDisplayOptions() {
-        return this.toolbarWrapper.b;
+        return this.toolbarWrapper.getDisplayOptions();
     }
 
     @Override
     public final Context getThemedContext() {
-        return this.toolbarWrapper.a();
+        return this.toolbarWrapper.getContext();
     }
 
     @Override
@@ -164,7 +126,7 @@ public final class ToolbarActionBar extends ActionBar {
 
     @Override
     public final void cancelHideCallback() {
-        this.toolbarWrapper.a.removeCallbacks(this.hideAction);
+        this.toolbarWrapper.getViewGroup().removeCallbacks(this.hideAction);
     }
 
     @Override
@@ -178,15 +140,7 @@ public final class ToolbarActionBar extends ActionBar {
 
     @Override
     public final boolean showOverflowMenu() {
-        ActionMenuView actionMenuView = this.toolbarWrapper.a.x;
-        boolean shown = false;
-        if (actionMenuView != null) {
-            n_2 presenter = actionMenuView.Q;
-            if (presenter != null && presenter.n()) {
-                shown = true;
-            }
-        }
-        return shown;
+        return this.toolbarWrapper.showOverflowMenu();
     }
 
     @Override
@@ -203,9 +157,9 @@ public final class ToolbarActionBar extends ActionBar {
     // always turns the home-as-up flag on
     @Override
     public final void setDisplayHomeAsUpEnabled(boolean enabled) {
-        f4_2 wrapper = this.toolbarWrapper;
+        ToolbarWidgetWrapper wrapper = this.toolbarWrapper;
         // Only bit 4 changes; options 8 become 12.
-        wrapper.b(wrapper.b & ~4 | 4);
+        wrapper.setDisplayOptions(wrapper.getDisplayOptions() & ~4 | 4);
     }
 
     @Override
@@ -214,24 +168,15 @@ public final class ToolbarActionBar extends ActionBar {
 
     @Override
     public final void setLogoResource(int resId) {
-        this.toolbarWrapper.c(resId);
+        this.toolbarWrapper.setLogo(resId);
     }
 
     @Override
-    public final void setNavigationIcon(NavigationDrawable icon) {
-        Drawable drawable = icon;
-        f4_2 wrapper = this.toolbarWrapper;
-        wrapper.f = icon;
-        // With bit 4 on, a null icon falls back to the wrapper default o. With bit 4 off, no icon
-        // is shown, but f still records the request.
-        if ((wrapper.b & 4) != 0) {
-            if (icon == null) {
-                drawable = wrapper.o;
-            }
-        } else {
-            drawable = null;
-        }
-        wrapper.a.setNavigationIcon(drawable);
+    public final void setNavigationIcon(Drawable icon) {
+        ToolbarWidgetWrapper wrapper = this.toolbarWrapper;
+        // With bit 4 on, a null icon falls back to the wrapper's default. With bit 4 off, no icon
+        // is shown, but the wrapper still records the request.
+        wrapper.setNavigationIcon(icon);
     }
 
     @Override
@@ -240,18 +185,8 @@ public final class ToolbarActionBar extends ActionBar {
 
     @Override
     public final void setWindowTitle(CharSequence charSequence) {
-        f4_2 wrapper = this.toolbarWrapper;
-        // Same rule as in the constructor: stored only while g is unset, shown only with bit 8.
-        if (!wrapper.g) {
-            wrapper.h = charSequence;
-            if ((wrapper.b & 8) != 0) {
-                Toolbar toolbar = wrapper.a;
-                toolbar.setTitle(charSequence);
-                if (wrapper.g) {
-                    ViewHelper.setPaneTitle(
-                            toolbar.getRootView(), charSequence);
-                }
-            }
-        }
+        ToolbarWidgetWrapper wrapper = this.toolbarWrapper;
+        // Same rule as in the constructor: taken unless the toolbar had a title, shown only with bit 8.
+        wrapper.setWindowTitle(charSequence);
     }
 }
