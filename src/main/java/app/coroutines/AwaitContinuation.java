@@ -1,13 +1,13 @@
 package app.coroutines;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import frames.ContinuationFrame;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Saved state of a suspended ForwardingCollector emit.
  */
-public final class AwaitContinuation extends ContinuationFrame {
+public final class AwaitContinuation extends ContinuationImpl {
     public ForwardingCollector L$0;
     public Object result;
     public int label;

@@ -1,13 +1,13 @@
 package app.coroutines;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import frames.ContinuationFrame;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Saved state of a ChannelCollector emit; L$1 keeps the pending value.
  */
-public final class ChannelContinuation extends ContinuationFrame {
+public final class ChannelContinuation extends ContinuationImpl {
     public ChannelCollector L$0;
     public Object L$1;
     public Object result;

@@ -1,8 +1,10 @@
 package app.coroutines;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-public interface Collector {
+import kotlinx.coroutines.flow.FlowCollector;
+
+public interface Collector extends FlowCollector {
     /**
      * Receives each value in turn and may suspend through the continuation.
      */

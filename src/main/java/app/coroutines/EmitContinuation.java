@@ -1,13 +1,13 @@
 package app.coroutines;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import frames.ContinuationFrame;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Saved locals and step of a suspended SourceFlow call.
  */
-public final class EmitContinuation extends ContinuationFrame {
+public final class EmitContinuation extends ContinuationImpl {
     public Collector L$0;
     public SourceFlow L$1;
     public Object result;

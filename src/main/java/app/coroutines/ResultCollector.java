@@ -1,22 +1,22 @@
 package app.coroutines;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import flowinternal.AbortException;
+import kotlinx.coroutines.flow.internal.AbortFlowException;
 
-import refs.ValueHolder;
+import kotlin.jvm.internal.Ref;
 
 public final class ResultCollector implements Collector {
-    public final ValueHolder $holder;
+    public final Ref.ObjectRef $holder;
 
-    public ResultCollector(ValueHolder holder) {
+    public ResultCollector(Ref.ObjectRef holder) {
         this.$holder = holder;
     }
 
     @Override
     public final Object emit(Object obj, Continuation continuation) {
-        this.$holder.value = obj;
+        this.$holder.element = obj;
         // Every emit aborts the collection, so only the first emitted value reaches the holder.
-        throw new AbortException(this);
+        throw new AbortFlowException(this);
     }
 }

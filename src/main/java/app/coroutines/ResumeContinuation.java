@@ -1,18 +1,18 @@
 package app.coroutines;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import flowinternal.CheckedCollector;
+import kotlinx.coroutines.flow.internal.SafeCollector;
 
-import frames.ContinuationFrame;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import storage.StoreFlow;
 
 /**
  * Keeps the state of one suspended StoreFlow invocation between resumes.
  */
-public final class ResumeContinuation extends ContinuationFrame {
-    public CheckedCollector L$0;
+public final class ResumeContinuation extends ContinuationImpl {
+    public SafeCollector L$0;
     public Object result;
     public int label;
     public final StoreFlow this$0;

@@ -2,21 +2,22 @@ package app.coroutines;
 
 import com.google.android.gms.internal.measurement.x5_2;
 
-import frames.ContinuationFrame;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import refs.ValueHolder;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Keeps the collector and holder alive while the retrieval is suspended.
  */
-public final class RetrieveContinuation extends ContinuationFrame {
+public final class RetrieveContinuation extends ContinuationImpl {
     public ResultCollector L$0;
-    public ValueHolder L$1;
+    public Ref.ObjectRef L$1;
     public Object result;
     public int label;
 
-    protected RetrieveContinuation() {
-        super(null);
+    public RetrieveContinuation(Continuation continuation) {
+        super(continuation);
     }
 
     @Override

@@ -1,20 +1,20 @@
 package app.coroutines;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import frames.ContinuationFrame;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import jobs.JobHandle;
+import kotlinx.coroutines.Job;
 
 /**
  * L$0 to L$4 keep the collector, state, value, job and slot alive across each suspension of an
  * ObservableState call.
  */
-public final class ScopeContinuation extends ContinuationFrame {
+public final class ScopeContinuation extends ContinuationImpl {
     public Collector L$0;
     public ObservableState L$1;
     public Object L$2;
-    public JobHandle L$3;
+    public Job L$3;
     public StateHolder L$4;
     public Object result;
     public int label;

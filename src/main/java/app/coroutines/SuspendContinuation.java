@@ -2,20 +2,21 @@ package app.coroutines;
 
 import com.google.android.gms.internal.measurement.x5_2;
 
-import frames.ContinuationFrame;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import refs.ValueHolder;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Suspension state with no owner; L$0 keeps the holder across resumes.
  */
-public final class SuspendContinuation extends ContinuationFrame {
-    public ValueHolder L$0;
+public final class SuspendContinuation extends ContinuationImpl {
+    public Ref.ObjectRef L$0;
     public Object result;
     public int label;
 
-    protected SuspendContinuation() {
-        super(null);
+    public SuspendContinuation(Continuation continuation) {
+        super(continuation);
     }
 
     @Override
