@@ -2,17 +2,16 @@ package app.mainthread;
 
 import android.os.Build;
 
-import app.context.ContextElement;
-import app.context.ExecutionContext;
-import app.coroutines.ExceptionHandler;
-
-import com.google.android.gms.internal.measurement.q0_2;
-
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 
-public final class ReflectiveExceptionHandler extends ContextElement implements ExceptionHandler {
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.CoroutineContext;
+
+import kotlinx.coroutines.CoroutineExceptionHandler;
+
+public final class ReflectiveExceptionHandler extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
     /**
      * Holds this until the lookup is done, then the found Method or null. A stored null means the
      * lookup is not retried.
@@ -20,13 +19,13 @@ public final class ReflectiveExceptionHandler extends ContextElement implements 
     private volatile Object _preHandler;
 
     public ReflectiveExceptionHandler() {
-        super(q0_2.z);
+        super(CoroutineExceptionHandler.Key);
         this._preHandler = this;
     }
 
     // On Android 8.0 and 8.1 the exception is also passed to the platform's uncaught-exception pre-handler.
     @Override
-    public void handleException(ExecutionContext context, Throwable th) throws IllegalAccessException, InvocationTargetException {
+    public void handleException(CoroutineContext context, Throwable th) {
         Thread.UncaughtExceptionHandler uncaughtExceptionHandler;
         // On other API levels the handler returns without doing anything.
         if (26 <= Build.VERSION.SDK_INT && Build.VERSION.SDK_INT < 28) {
@@ -48,8 +47,13 @@ public final class ReflectiveExceptionHandler extends ContextElement implements 
                 }
                 this._preHandler = method;
             }
-            // Exceptions thrown by invoke propagate to the caller.
-            Object preHandler = method != null ? method.invoke(null, new Object[0]) : null;
+            // Exceptions thrown by invoke propagate to the caller, unchecked.
+            Object preHandler;
+            try {
+                preHandler = method != null ? method.invoke(null, new Object[0]) : null;
+            } catch (IllegalAccessException | InvocationTargetException e) {
+                throw new RuntimeException(e);
+            }
             // A result that is not an UncaughtExceptionHandler is treated as no pre-handler.
             uncaughtExceptionHandler = preHandler instanceof Thread.UncaughtExceptionHandler ? (Thread.UncaughtExceptionHandler) preHandler : null;
             if (uncaughtExceptionHandler != null) {
