@@ -1,7 +1,20 @@
 package app.dispatch
 
+import android.content.Context
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.MutablePreferences
+import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.catch
+
+// The one "APP_REVIEW" store: ReviewStoreConstants' delegate.
+val Context.dataStore: DataStore<Preferences> by ReviewStoreConstants.dataStoreDelegate
+
+// Flow.catch for ReviewDataStore: Java can't name it (catch is a Java keyword).
+fun <T> catching(flow: Flow<T>, action: suspend FlowCollector<T>.(Throwable) -> Unit): Flow<T> = flow.catch(action)
 
 class MainDispatchCoroutine(
     private val source: InAppReviewViewModel,
@@ -10,16 +23,17 @@ class MainDispatchCoroutine(
         val work = source
         val repository = work.repository
 
-        repository.context.dataStore.edit { it[openCountKey] = 0 }
+        @Suppress("UNCHECKED_CAST")
+        repository.context.dataStore.edit(OpenCountIncrementAction(repository, null) as suspend (MutablePreferences) -> Unit)
 
-        val runnable = {
-            work.mutableReviewState.value = ReviewState.Shown
+        val runnable = { count: Int ->
+            work.mutableReviewState.value = count
         }
 
-        // Every emission, whatever its value, marks the review Shown; this suspends until the flow
-        // completes.
+        // Every emission passes the stored count on; the store's flow does not end, so this runs until
+        // the view model is cleared.
         repository.openCountFlow.collect {
-            runnable()
+            runnable(it)
         }
     }
 }

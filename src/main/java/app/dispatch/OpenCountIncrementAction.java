@@ -2,19 +2,21 @@ package app.dispatch;
 
 import android.util.Log;
 
-import app.context.Continuation;
-import app.continuation.SuspendLambdaBase;
-import app.functions.TwoArgFunction;
-import app.intrinsics.SuspendState;
-import app.kotlin.UnitValue;
-import app.prefs.MutablePrefs;
-import app.prefs.PrefKey;
-import app.runtime.RuntimeHelpers;
+import androidx.datastore.preferences.core.MutablePreferences;
+import androidx.datastore.preferences.core.Preferences;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Edit action that raises the stored open count by one.
  */
-public final class OpenCountIncrementAction extends SuspendLambdaBase implements TwoArgFunction {
+public final class OpenCountIncrementAction extends SuspendLambda implements Function2<Object, Object, Object> {
 
     // The preferences being edited.
     public Object preferences;
@@ -30,8 +32,8 @@ public final class OpenCountIncrementAction extends SuspendLambdaBase implements
     public final Object invoke(Object obj, Object obj2) {
         // Makes a fresh copy bound to the given preferences and runs it at once. It always returns
         // unit.
-        OpenCountIncrementAction action = (OpenCountIncrementAction) create((MutablePrefs) obj, (Continuation) obj2);
-        UnitValue unit = UnitValue.instance;
+        OpenCountIncrementAction action = (OpenCountIncrementAction) create((MutablePreferences) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
         action.invokeSuspend(unit);
         return unit;
     }
@@ -46,18 +48,18 @@ public final class OpenCountIncrementAction extends SuspendLambdaBase implements
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        SuspendState suspended = SuspendState.COROUTINE_SUSPENDED;
-        RuntimeHelpers.throwOnFailure(obj);
-        MutablePrefs prefs = (MutablePrefs) this.preferences;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        MutablePreferences prefs = (MutablePreferences) this.preferences;
         Integer num = (Integer) prefs.get(this.store.openCountKey);
         // A missing key counts as 0, so the first run stores 1.
         int count = num == null ? 0 : num.intValue();
         Integer next = new Integer(count + 1);
-        PrefKey key = this.store.openCountKey;
-        RuntimeHelpers.checkParameter(key, "key");
+        Preferences.Key<Integer> key = this.store.openCountKey;
+        Intrinsics.checkNotNullParameter(key, "key");
         prefs.set(key, next);
         // Logs the value before the increment: a stored 4 becomes 5 but is logged as 4.
-        Log.d("InAppReview", RuntimeHelpers.concat(new Integer(count), "increaseNumberOfTimesOpened: "));
-        return UnitValue.instance;
+        Log.d("InAppReview", Intrinsics.stringPlus("increaseNumberOfTimesOpened: ", new Integer(count)));
+        return Unit.INSTANCE;
     }
 }

@@ -2,26 +2,27 @@ package app.dispatch;
 
 import android.content.Context;
 
-import app.flows.CatchingFlow;
-import app.flows.DataFlow;
-import app.prefs.PrefKey;
-import app.reflect.PropertyInfo;
+import androidx.datastore.preferences.core.Preferences;
+
 import app.storage.ErrorFallback;
 import app.storage.MappedFlow;
+
+import kotlin.reflect.KProperty;
+import kotlinx.coroutines.flow.Flow;
 
 public final class ReviewDataStore {
     public final Context context;
     public final MappedFlow openCountFlow;
-    public final PrefKey openCountKey;
+    public final Preferences.Key<Integer> openCountKey;
 
     public ReviewDataStore(Context context) {
         this.context = context;
         // Stored counts are read back under this name, so renaming it leaves earlier counts
         // unread.
-        this.openCountKey = new PrefKey("many_times_app_opened");
-        PropertyInfo property = ReviewStoreConstants.$$delegatedProperties[0];
-        DataFlow data = ReviewStoreConstants.dataStoreDelegate.getValue(context, property).getData();
-        // The raw data flow is wrapped in CatchingFlow before it is mapped.
-        this.openCountFlow = new MappedFlow(new CatchingFlow(data, new ErrorFallback(1, null)), this, 1);
+        this.openCountKey = new Preferences.Key<>("many_times_app_opened");
+        KProperty property = ReviewStoreConstants.$$delegatedProperties[0];
+        Flow<Preferences> data = ReviewStoreConstants.dataStoreDelegate.getValue(context, property).getData();
+        // The raw data flow is wrapped in catch before it is mapped.
+        this.openCountFlow = new MappedFlow(MainDispatchCoroutineKt.catching(data, new ErrorFallback(1, null)), this, 1);
     }
 }

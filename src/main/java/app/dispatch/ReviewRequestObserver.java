@@ -3,14 +3,13 @@ package app.dispatch;
 import android.content.Context;
 import android.util.Log;
 
-import androidx.lifecycle.h0_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.Observer;
 
-import app.appcompat.CompatActivity;
 import app.binding.ServiceBinding;
 import app.callbacks.ReviewFlowListener;
 import app.reviewclient.ReviewClient;
 import app.reviewservice.ReviewService;
-import app.runtime.RuntimeHelpers;
 import app.support.RequestRunnable;
 import app.taskapi.ReviewFailure;
 import app.taskapi.TaskCompletion;
@@ -18,27 +17,29 @@ import app.tasks.ReviewTask;
 
 import com.google.android.gms.internal.ads.uv;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Observes the open count and starts the in-app review flow once the count reaches minOpenCount.
  */
-public final class ReviewRequestObserver implements h0_2 {
-    public final CompatActivity context;
+public final class ReviewRequestObserver implements Observer {
+    public final AppCompatActivity context;
     public final int minOpenCount;
 
-    public ReviewRequestObserver(CompatActivity activity) {
+    public ReviewRequestObserver(AppCompatActivity activity) {
         this.context = activity;
         this.minOpenCount = 2;
     }
 
     @Override
-    public final void u(Object obj) {
+    public final void onChanged(Object obj) {
         Integer num = (Integer) obj;
-        CompatActivity activity = this.context;
-        RuntimeHelpers.checkParameter(activity, "$this_reviewApp");
+        AppCompatActivity activity = this.context;
+        Intrinsics.checkNotNullParameter(activity, "$this_reviewApp");
         // A null count is ignored and no review is requested.
         if (num != null) {
             int intValue = num.intValue();
-            Log.d("InAppReview", RuntimeHelpers.concat(num, "reviewApp: "));
+            Log.d("InAppReview", Intrinsics.stringPlus("reviewApp: ", num));
             // With minOpenCount at 2, a count of 1 does nothing, and every count of 2 or more
             // requests a review again.
             if (intValue >= this.minOpenCount) {

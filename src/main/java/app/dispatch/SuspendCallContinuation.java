@@ -1,14 +1,15 @@
 package app.dispatch;
 
-import app.context.Continuation;
-import app.continuation.ContinuationBase;
 import app.storage.MappingCollector;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation for MappingCollector.emit. Resuming stores the result and re-enters emit with
  * itself.
  */
-public final class SuspendCallContinuation extends ContinuationBase {
+public final class SuspendCallContinuation extends ContinuationImpl {
     public final MappingCollector owner;
     public Object result;
     public int label;

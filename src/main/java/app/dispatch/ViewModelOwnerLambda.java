@@ -1,22 +1,22 @@
 package app.dispatch;
 
-import androidx.activity.j_2;
-import androidx.lifecycle.d1_2;
-import androidx.lifecycle.g1_2;
+import androidx.activity.ComponentActivity;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
 
-import app.functions.NoArgFunction;
-import app.jvm.LambdaBase;
-import app.runtime.RuntimeHelpers;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the owner's default view-model factory for kind 0 and its view-model store for any
  * other kind.
  */
-public final class ViewModelOwnerLambda extends LambdaBase implements NoArgFunction {
+public final class ViewModelOwnerLambda extends Lambda implements Function0 {
     public final int switching_field;
-    public final j_2 owner;
+    public final ComponentActivity owner;
 
-    public ViewModelOwnerLambda(j_2 owner, int kind) {
+    public ViewModelOwnerLambda(ComponentActivity owner, int kind) {
         super(0);
         this.switching_field = kind;
         this.owner = owner;
@@ -25,16 +25,16 @@ public final class ViewModelOwnerLambda extends LambdaBase implements NoArgFunct
     @Override
     public final Object invoke() {
         int kind = this.switching_field;
-        j_2 activity = this.owner;
+        ComponentActivity activity = this.owner;
         // Every kind other than 0, not only 1, falls through to the store.
         switch (kind) {
             case 0:
-                d1_2 factory = activity.G();
-                RuntimeHelpers.checkValue(factory, "defaultViewModelProviderFactory");
+                ViewModelProvider.Factory factory = activity.getDefaultViewModelProviderFactory();
+                Intrinsics.checkNotNullExpressionValue(factory, "defaultViewModelProviderFactory");
                 return factory;
             default:
-                g1_2 store = activity.n();
-                RuntimeHelpers.checkValue(store, "viewModelStore");
+                ViewModelStore store = activity.getViewModelStore();
+                Intrinsics.checkNotNullExpressionValue(store, "viewModelStore");
                 return store;
         }
     }
