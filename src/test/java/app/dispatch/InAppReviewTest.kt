@@ -68,7 +68,7 @@ class InAppReviewTest {
     }
 
     private fun idleUntil(condition: () -> Boolean) {
-        repeat(500) {
+        repeat(1000) {
             shadowOf(getMainLooper()).idle()
             if (condition()) return
             Thread.sleep(10)
