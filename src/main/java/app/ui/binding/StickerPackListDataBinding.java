@@ -11,9 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.g_2;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -80,14 +78,12 @@ public abstract class StickerPackListDataBinding extends ViewDataBinding {
 
     @NonNull
     public static StickerPackListDataBinding inflate(@NonNull LayoutInflater inflater) {
-        DataBinderMapperImpl mapper = g_2.a;
         // Delegates with a null component, so the result is never attached to a parent.
         return inflate(inflater, null);
     }
 
     @NonNull
     public static StickerPackListDataBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        DataBinderMapperImpl mapper = g_2.a;
         // Same as the four-argument form with a null component.
         return inflate(inflater, root, attachToRoot, null);
     }
@@ -107,7 +103,6 @@ public abstract class StickerPackListDataBinding extends ViewDataBinding {
     }
 
     public static StickerPackListDataBinding bind(@NonNull View view) {
-        DataBinderMapperImpl mapper = g_2.a;
         // Binds an existing view with no component. The view is expected to come from
         // layout_sticker_pack_list, because that layout id is passed on.
         return bind(view, null);

@@ -3,10 +3,13 @@ package com.dramemex.stickerapp.activity
 import android.content.Intent
 import android.os.Bundle
 import android.util.Log
-import androidx.activity.viewModels
+import androidx.lifecycle.ViewModelLazy
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
 import androidx.recyclerview.widget.GridLayoutManager
 import app.dispatch.InAppReviewViewModel
 import app.dispatch.ReviewRequestObserver
+import app.dispatch.ViewModelOwnerLambda
 import com.dramemex.stickerapp.R
 import com.dramemex.stickerapp.adapter.StickerShareAdapter
 import com.dramemex.stickerapp.db.DatabaseProvider
@@ -17,7 +20,7 @@ import com.dramemex.stickerapp.model.Sticker
 import com.dramemex.stickerapp.model.StickerPack
 import r2.GridSpacingItemDecoration
 import r2.StickerShareHelper
-import v6.transaction
+import androidx.room.withTransaction
 import java.util.UUID
 
 class StickerShareActivity : ToolbarActivity() {
@@ -57,7 +60,8 @@ class StickerShareActivity : ToolbarActivity() {
         binding.recyclerStickerList.adapter = stickerSharedAdapter
 
         //In-App Review
-        val viewModel: InAppReviewViewModel by viewModels()
+        @Suppress("UNCHECKED_CAST")
+        val viewModel: InAppReviewViewModel by ViewModelLazy(InAppReviewViewModel::class, ViewModelOwnerLambda(this, 1) as () -> ViewModelStore, ViewModelOwnerLambda(this, 0) as () -> ViewModelProvider.Factory)
         Log.d("InAppReview", "reviewApp: " + viewModel)
 
         viewModel.reviewState.observe(this, ReviewRequestObserver(this))
@@ -75,7 +79,7 @@ class StickerShareActivity : ToolbarActivity() {
                 val stickerListWithId = ArrayList(stickerList.map { sticker ->
                     sticker.id = 0
                     sticker.identifier = sticker.id.toString()
-                    sticker.stickerPackId = stickerPackId!!
+                    sticker.stickerPackIdentifier = stickerPackId!!
                     sticker
                 })
 
@@ -100,9 +104,9 @@ class StickerShareActivity : ToolbarActivity() {
                 )
                 val database = DatabaseProvider.getDatabase()
                 // The pack row and its sticker rows are written inside one transaction block.
-                database.transaction {
+                database.withTransaction {
                     database.stickerPackDao().insert(stickerPack)
-                    database.stickerDao().insertAll(stickerListWithId)
+                    database.stickerDao().insert(stickerListWithId)
                 }
                 runOnUI {
                     // Analytics is skipped when ce1.a is null; sharing still happens.
@@ -125,9 +129,9 @@ class StickerShareActivity : ToolbarActivity() {
             // After the pack was added, the rows stored for the share are removed and RESULT_OK
             // goes back to the caller.
             stickerPackId?.let {
-                DatabaseProvider.getDatabase().transaction {
+                DatabaseProvider.getDatabase().withTransaction {
                     DatabaseProvider.getDatabase().stickerPackDao().deleteByIdentifier(it)
-                    DatabaseProvider.getDatabase().stickerDao().deleteStickersByIdentifier(it)
+                    DatabaseProvider.getDatabase().stickerDao().deleteByPackId(it)
                 }
             }
 

@@ -14,13 +14,10 @@ import java.util.List;
 
 import app.ui.binding.StickerItemBinding;
 
-import q9.p_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.dramemex.stickerapp.model.Sticker;
-
-import r7.w_2;
-
-import s.AssetUrls;
 
 /**
  * Grid adapter for the stickers of one pack. A null list entry is shown as a placeholder cell.
@@ -28,7 +25,7 @@ import s.AssetUrls;
 public final class StickerAdapter extends RecyclerView.Adapter {
     private final int placeholderViewType;
     private final List<Sticker> stickers;
-    private final p_2 stickerSelectListener;
+    private final Function2 stickerSelectListener;
     /**
      * Never assigned, so it stays 0. This keeps it distinct from placeholderViewType (1).
      */
@@ -61,19 +58,19 @@ public final class StickerAdapter extends RecyclerView.Adapter {
             this.binding = stickerItemBinding;
         }
 
-        private static final void onStickerClick(p_2 stickerSelectListener, StickerViewHolder stickerViewHolder, Sticker sticker, View view) {
-            stickerSelectListener.g(stickerViewHolder.i(), sticker);
+        private static final void onStickerClick(Function2 stickerSelectListener, StickerViewHolder stickerViewHolder, Sticker sticker, View view) {
+            stickerSelectListener.invoke(stickerViewHolder.getBindingAdapterPosition(), sticker);
         }
 
-        public final void bind(Sticker sticker, p_2 stickerSelectListener) {
+        public final void bind(Sticker sticker, Function2 stickerSelectListener) {
             Log.d("StickerPack", "Current Sticker " + sticker);
-            // The done badge is shown only for premium stickers. It is reset to GONE otherwise,
+            // The done badge is shown only for selected stickers. It is reset to GONE otherwise,
             // because holders are recycled.
-            this.binding.icDone.setVisibility(sticker.isPremium() ? View.VISIBLE : View.GONE);
+            this.binding.icDone.setVisibility(sticker.isSelected() ? View.VISIBLE : View.GONE);
             // The listener is replaced on every bind, so a recycled holder reports the sticker it
             // currently shows.
             this.binding.imgSticker.setOnClickListener(view -> onStickerClick(stickerSelectListener, this, sticker, view));
-            String join = AssetUrls.join("file:///android_asset/stickers/", sticker.getFileName());
+            String join = "file:///android_asset/stickers/" + sticker.getImageFileName();
             Glide.with(this.binding.getRootLayout()).load(Uri.parse(join)).into(this.binding.imgSticker);
         }
 
@@ -82,7 +79,7 @@ public final class StickerAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public StickerAdapter(List<Sticker> list, p_2 stickerSelectListener2) {
+    public StickerAdapter(List<Sticker> list, Function2 stickerSelectListener2) {
         this.stickers = list;
         this.stickerSelectListener = stickerSelectListener2;
         this.placeholderViewType = 1;
@@ -120,7 +117,7 @@ public final class StickerAdapter extends RecyclerView.Adapter {
             Sticker sticker = list.get(i);
             // Only non-null entries reach this branch, because null entries map to the placeholder
             // type.
-            w_2.f(sticker);
+            Intrinsics.checkNotNull(sticker);
             stickerViewHolder.bind(sticker, this.stickerSelectListener);
         } else if (itemViewType == this.placeholderViewType) {
             ((PlaceholderViewHolder) holder).bind();

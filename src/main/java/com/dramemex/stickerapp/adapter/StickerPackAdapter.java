@@ -12,12 +12,11 @@ import java.util.List;
 
 import app.ui.binding.StickerPackBinding;
 
-import g9.g_2;
-
 import com.dramemex.stickerapp.model.Sticker;
 import com.dramemex.stickerapp.model.StickerPack;
 
-import q9.q_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
 
 import r2.GridSpacingItemDecoration;
 
@@ -31,21 +30,21 @@ public final class StickerPackAdapter extends RecyclerView.Adapter {
      */
     private final StickerPackViewHolder[] holders;
     private final List<StickerPack> stickerPacks;
-    private final q_2 stickerSelectListener;
+    private final Function3 stickerSelectListener;
 
     public static final class StickerPackViewHolder extends RecyclerView.ViewHolder {
         private final StickerPackBinding binding;
-        private final q_2 stickerSelectListener;
+        private final Function3 stickerSelectListener;
 
-        public StickerPackViewHolder(StickerPackBinding stickerPackBinding, q_2 stickerPackSelectListener) {
+        public StickerPackViewHolder(StickerPackBinding stickerPackBinding, Function3 stickerPackSelectListener) {
             super(stickerPackBinding.getRootLayout());
             this.binding = stickerPackBinding;
             this.stickerSelectListener = stickerPackSelectListener;
         }
 
-        private static final g_2 onStickerClicked(StickerPackViewHolder stickerPackViewHolder, int i, Sticker sticker) {
-            stickerPackViewHolder.stickerSelectListener.f(stickerPackViewHolder.i(), i, sticker);
-            return g_2.a;
+        private static final Unit onStickerClicked(StickerPackViewHolder stickerPackViewHolder, int i, Sticker sticker) {
+            stickerPackViewHolder.stickerSelectListener.invoke(stickerPackViewHolder.getBindingAdapterPosition(), i, sticker);
+            return Unit.INSTANCE;
         }
 
         public final void bind(StickerPack stickerPack) {
@@ -58,13 +57,13 @@ public final class StickerPackAdapter extends RecyclerView.Adapter {
             // pack's stickers.
             StickerAdapter stickerAdapter = new StickerAdapter(stickers, (position, sticker) -> onStickerClicked(this, (Integer) position, (Sticker) sticker));
             this.binding.recyclerPacks.setAdapter(stickerAdapter);
-            gridLayoutManager.K = new StickerSpanSizeLookup(stickerAdapter);
+            gridLayoutManager.setSpanSizeLookup(new StickerSpanSizeLookup(stickerAdapter));
             this.binding.recyclerPacks.setLayoutManager(gridLayoutManager);
 
             // The nested RecyclerView keeps its decorations when the row is recycled. Adding one
             // on each bind would stack the spacing.
             if (this.binding.recyclerPacks.getItemDecorationCount() == 0) {
-                this.binding.recyclerPacks.g(new GridSpacingItemDecoration(2, (int) this.binding.getRootLayout().getContext().getResources().getDimension(R.dimen.grid_space_size), true));
+                this.binding.recyclerPacks.addItemDecoration(new GridSpacingItemDecoration(2, (int) this.binding.getRootLayout().getContext().getResources().getDimension(R.dimen.grid_space_size), true));
             }
         }
 
@@ -72,12 +71,12 @@ public final class StickerPackAdapter extends RecyclerView.Adapter {
             return this.binding;
         }
 
-        public final q_2 getStickerSelectListener() {
+        public final Function3 getStickerSelectListener() {
             return this.stickerSelectListener;
         }
     }
 
-    public StickerPackAdapter(List<StickerPack> list, q_2 stickerPackSelectListener) {
+    public StickerPackAdapter(List<StickerPack> list, Function3 stickerPackSelectListener) {
         this.stickerPacks = list;
         this.stickerSelectListener = stickerPackSelectListener;
         this.holders = new StickerPackViewHolder[list.size()];
@@ -87,7 +86,7 @@ public final class StickerPackAdapter extends RecyclerView.Adapter {
         return this.holders;
     }
 
-    public final q_2 getSelectListener() {
+    public final Function3 getSelectListener() {
         return this.stickerSelectListener;
     }
 
@@ -113,7 +112,7 @@ public final class StickerPackAdapter extends RecyclerView.Adapter {
         if (binding == null || (recyclerView = binding.recyclerPacks) == null || (adapter = recyclerView.getAdapter()) == null) {
             return;
         }
-        adapter.i(i2);
+        adapter.notifyItemChanged(i2);
     }
 
     public final void bindHolder(StickerPackViewHolder stickerPackViewHolder, int i) {

@@ -15,8 +15,7 @@ import java.util.List;
 
 import com.dramemex.stickerapp.model.Sticker;
 
-import r7.w_2;
-import s.AssetUrls;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapter for the share screen. It lays out one image cell per sticker from the asset folder.
@@ -41,7 +40,7 @@ public final class StickerShareAdapter extends RecyclerView.Adapter {
         // attachToRoot is false because RecyclerView attaches the item view itself. The parent is
         // still passed so the layout params resolve.
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.layout_sticker_share, viewGroup, false);
-        w_2.f(inflate);
+        Intrinsics.checkNotNull(inflate);
         return new com.dramemex.stickerapp.adapter.StickerShareAdapter.StickerShareViewHolder(inflate);
     }
 
@@ -64,7 +63,7 @@ public final class StickerShareAdapter extends RecyclerView.Adapter {
         private final ImageView stickerImage;
 
         public final void loadSticker(Sticker sticker) {
-            String join = AssetUrls.join("file:///android_asset/stickers/", sticker.getFileName());
+            String join = "file:///android_asset/stickers/" + sticker.getImageFileName();
             Glide.with(rootView).load(Uri.parse(join)).into(stickerImage);
         }
 

@@ -1,0 +1,26 @@
+package r2
+
+import android.content.Context
+import com.dramemex.stickerapp.model.Sticker
+import java.io.File
+
+/** The files of the packs being shared, kept in the app's files where WhatsApp is given them. */
+object StickerShareHelper {
+    private const val PACKS_FOLDER = "sticker_packs"
+
+    /** Copies each sticker's image from assets/stickers/ into the pack's own folder. */
+    fun addStickerPack(context: Context, packId: String, stickers: List<Sticker>) {
+        val folder = File(File(context.filesDir, PACKS_FOLDER), packId)
+        folder.mkdirs()
+        for (sticker in stickers) {
+            context.assets.open("stickers/" + sticker.imageFileName).use { input ->
+                File(folder, sticker.imageFileName!!).outputStream().use { input.copyTo(it) }
+            }
+        }
+    }
+
+    /** Clears the files of the packs shared so far, ready for the next share. */
+    fun prepareSharing(context: Context) {
+        File(context.filesDir, PACKS_FOLDER).deleteRecursively()
+    }
+}

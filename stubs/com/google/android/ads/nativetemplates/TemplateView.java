@@ -1,0 +1,23 @@
+// Stand-in for AdMob's native ad template view (an ad service, not rebuilt): shows the ad's headline.
+package com.google.android.ads.nativetemplates;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.google.android.gms.internal.ads.er;
+
+public final class TemplateView extends FrameLayout {
+    private final TextView headlineView;
+
+    public TemplateView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        headlineView = new TextView(context);
+        addView(headlineView);
+    }
+
+    public void setNativeAd(er nativeAd) {
+        headlineView.setText(nativeAd.headline);
+    }
+}
