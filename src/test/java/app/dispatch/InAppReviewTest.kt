@@ -1,18 +1,18 @@
 package app.dispatch
 
 import android.content.pm.PackageInfo
-import android.os.Bundle
+import android.content.Intent
 import android.os.Looper.getMainLooper
 import androidx.appcompat.app.AppCompatActivity
 import androidx.datastore.core.CorruptionException
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
-import androidx.lifecycle.ViewModelLazy
-import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStore
+import androidx.datastore.preferences.core.intPreferencesKey
 import app.reviewservice.ReviewService
 import app.storage.ErrorFallback
 import app.storage.MappedFlow
+import com.dramemex.stickerapp.activity.StickerShareActivity
+import com.dramemex.stickerapp.model.Sticker
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
@@ -36,21 +36,6 @@ import org.robolectric.shadows.ShadowLog
 
 @RunWith(RobolectricTestRunner::class)
 class InAppReviewTest {
-    // Hosts the review as the share screen does.
-    class ShareScreen : AppCompatActivity() {
-        @Suppress("UNCHECKED_CAST")
-        val viewModel: InAppReviewViewModel by ViewModelLazy(
-            InAppReviewViewModel::class,
-            ViewModelOwnerLambda(this, 1) as () -> ViewModelStore,
-            ViewModelOwnerLambda(this, 0) as () -> ViewModelProvider.Factory,
-        )
-
-        override fun onCreate(savedInstanceState: Bundle?) {
-            super.onCreate(savedInstanceState)
-            viewModel.reviewState.observe(this, ReviewRequestObserver(this))
-        }
-    }
-
     private val app = RuntimeEnvironment.getApplication()
     private val store = app.dataStore
     private lateinit var found: Preferences
@@ -76,9 +61,12 @@ class InAppReviewTest {
         fail("condition not reached")
     }
 
-    private fun open(count: Int): ActivityController<ShareScreen> {
-        val screen = Robolectric.buildActivity(ShareScreen::class.java).setup()
-        idleUntil { screen.get().viewModel.reviewState.value == count }
+    // Opens the share screen, which hosts the review, and waits for the open count it stores.
+    private fun open(count: Int): ActivityController<StickerShareActivity> {
+        val intent = Intent(app, StickerShareActivity::class.java).putParcelableArrayListExtra(StickerShareActivity.EXTRA_STICKER_LIST, arrayListOf<Sticker>())
+        val screen = Robolectric.buildActivity(StickerShareActivity::class.java, intent).setup()
+        idleUntil { runBlocking { store.data.first()[intPreferencesKey("many_times_app_opened")] } == count }
+        shadowOf(getMainLooper()).idle()
         return screen
     }
 

@@ -8,6 +8,8 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.dramemex.stickerapp.activity.StickerShareActivity
+import com.dramemex.stickerapp.model.Sticker
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -28,6 +30,11 @@ class ShowScreen {
     fun show() {
         val name = System.getProperty("screen") ?: "com.dramemex.stickerapp.activity.MainActivity"
         val intent = Intent(RuntimeEnvironment.getApplication(), Class.forName(name))
+        // -Dstickers=a.png,b.png: the stickers handed to the share screen.
+        System.getProperty("stickers")?.let { files ->
+            val stickers = files.split(",").map { file -> Sticker().apply { imageFileName = file } }
+            intent.putParcelableArrayListExtra(StickerShareActivity.EXTRA_STICKER_LIST, ArrayList(stickers))
+        }
         val activity = Robolectric.buildActivity(Class.forName(name) as Class<Activity>, intent).setup().get()
         repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }
         val root = activity.window.decorView

@@ -122,7 +122,7 @@ public final class StickerDaoImpl implements StickerDao {
     }
 
     @Override
-    public Object insert(final List<Sticker> sticker, Continuation<? super Unit> continuation) {
+    public Object insert(final List<Sticker> sticker, Continuation continuation) {
         return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
             public Unit call() {
@@ -219,7 +219,7 @@ public final class StickerDaoImpl implements StickerDao {
     }
 
     @Override
-    public Object delete(final List<Sticker> sticker, Continuation<? super Unit> continuation) {
+    public Object delete(final List<Sticker> sticker, Continuation continuation) {
         return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
             public Unit call() {

@@ -444,7 +444,7 @@ public final class StickerPackDaoImpl implements StickerPackDao {
 
     @Override
     public Object insertAll(final List<StickerPack> stickerPack,
-                            Continuation<? super Unit> continuation) {
+                            Continuation continuation) {
         return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
             public Unit call() {
@@ -635,7 +635,7 @@ public final class StickerPackDaoImpl implements StickerPackDao {
 
     @Override
     public Object deleteList(final List<StickerPack> stickerPack,
-                             Continuation<? super Unit> continuation) {
+                             Continuation continuation) {
         return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
             public Unit call() {

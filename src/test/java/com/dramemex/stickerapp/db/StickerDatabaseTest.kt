@@ -27,43 +27,48 @@ class StickerDatabaseTest {
         stickerPackIdentifier = packId
     }
 
+    private suspend fun stored(identifier: String) = database.stickerPackDao().getByIdentifier(identifier) as StickerPack?
+
+    @Suppress("UNCHECKED_CAST")
+    private suspend fun stickersOf(packId: String) = database.stickerDao().getStickersByPackId(packId) as List<Sticker>
+
     @After
-    fun clear() = runBlocking {
+    fun clear() = runBlocking<Unit> {
         database.stickerPackDao().deleteAll()
         database.stickerDao().deleteAll()
     }
 
     @Test
-    fun storesReadsAndDeletesPacksAndStickers() = runBlocking {
+    fun storesReadsAndDeletesPacksAndStickers() = runBlocking<Unit> {
         database.withTransaction {
             database.stickerPackDao().insert(pack("a", "Cuppy"))
             database.stickerDao().insert(listOf(sticker("1.webp", "a"), sticker("2.webp", "a")))
         }
-        assertEquals("Cuppy", database.stickerPackDao().getByIdentifier("a")!!.name)
-        val stickers = database.stickerDao().getStickersByPackId("a")
+        assertEquals("Cuppy", stored("a")!!.name)
+        val stickers = stickersOf("a")
         assertEquals(listOf("1.webp", "2.webp"), stickers.map { it.imageFileName })
         assertEquals(listOf("😀", "🎉"), stickers[0].emojis)
         assertTrue(stickers.all { it.id > 0 } && stickers[0].id != stickers[1].id)
 
         database.stickerPackDao().insert(pack("a", "Renamed"))
-        assertEquals(listOf("Renamed"), database.stickerPackDao().getAll().map { it.name })
+        assertEquals(listOf("Renamed"), (database.stickerPackDao().getAll() as List<StickerPack>).map { it.name })
 
         database.stickerPackDao().deleteByIdentifier("a")
         database.stickerDao().deleteByPackId("a")
-        assertNull(database.stickerPackDao().getByIdentifier("a"))
-        assertTrue(database.stickerDao().getStickersByPackId("a").isEmpty())
+        assertNull(stored("a"))
+        assertTrue(stickersOf("a").isEmpty())
     }
 
     @Test
-    fun insertAllWithAClashStoresNoneOfItsList() = runBlocking {
+    fun insertAllWithAClashStoresNoneOfItsList() = runBlocking<Unit> {
         database.stickerPackDao().insert(pack("b", "Kept"))
         try {
             database.stickerPackDao().insertAll(listOf(pack("c", "New"), pack("b", "Clash")))
             fail("a clash must abort")
         } catch (expected: SQLiteConstraintException) {
         }
-        assertNull(database.stickerPackDao().getByIdentifier("c"))
-        assertEquals("Kept", database.stickerPackDao().getByIdentifier("b")!!.name)
-        assertNull(database.stickerPackDao().getByIdentifier("unknown"))
+        assertNull(stored("c"))
+        assertEquals("Kept", stored("b")!!.name)
+        assertNull(stored("unknown"))
     }
 }

@@ -1,0 +1,96 @@
+package com.dramemex.stickerapp.activity
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.edit
+import androidx.recyclerview.widget.RecyclerView
+import app.dispatch.dataStore
+import com.dramemex.stickerapp.R
+import com.dramemex.stickerapp.db.DatabaseProvider
+import com.dramemex.stickerapp.model.Sticker
+import com.dramemex.stickerapp.model.StickerPack
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+class StickerShareActivityTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val reviewStore = app.dataStore
+    private val found: Preferences = runBlocking { reviewStore.data.first() }
+    private val database = DatabaseProvider.getDatabase()
+
+    @After
+    fun restore() = runBlocking<Unit> {
+        reviewStore.edit { it.clear(); it += found }
+    }
+
+    private fun open(vararg files: String): StickerShareActivity {
+        val stickers = ArrayList(files.map { file -> Sticker().apply { imageFileName = file; stickerPackIdentifier = "1" } })
+        val intent = Intent(app, StickerShareActivity::class.java).putParcelableArrayListExtra(StickerShareActivity.EXTRA_STICKER_LIST, stickers)
+        return Robolectric.buildActivity(StickerShareActivity::class.java, intent).setup().get()
+    }
+
+    private fun idleUntil(condition: () -> Boolean) {
+        repeat(1000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(10)
+        }
+        fail("condition not reached")
+    }
+
+    private fun storedPack(id: String) = runBlocking { database.stickerPackDao().getByIdentifier(id) as StickerPack? }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun storedStickers(id: String) = runBlocking { database.stickerDao().getStickersByPackId(id) as List<Sticker> }
+
+    @Test
+    fun shareStoresThePackSendsItToWhatsAppAndCleansUpWhenAdded() {
+        val activity = open("cuppy_01.png", "cuppy_02.png")
+        val list = activity.findViewById<RecyclerView>(R.id.recyclerStickerList)
+        assertEquals(2, list.adapter!!.itemCount)
+
+        activity.findViewById<View>(R.id.btnShareToWhatsApp).performClick()
+        var request: Intent? = null
+        idleUntil { request = shadowOf(activity).nextStartedActivityForResult?.intent; request != null }
+        val packId = activity.stickerPackId!!
+        assertEquals(packId, request!!.getStringExtra("sticker_pack_id"))
+        assertEquals("StickerPack", request!!.getStringExtra("sticker_pack_name"))
+        assertEquals("StickerPack", storedPack(packId)!!.name)
+        assertEquals(listOf("cuppy_01.png", "cuppy_02.png"), storedStickers(packId).map { it.imageFileName })
+        val packFolder = File(app.filesDir, "sticker_packs/$packId")
+        assertTrue(File(packFolder, "cuppy_02.png").length() > 0)
+
+        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, null)
+        idleUntil { activity.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        assertNull(storedPack(packId))
+        assertTrue(storedStickers(packId).isEmpty())
+        assertFalse(packFolder.exists())
+    }
+
+    @Test
+    fun backCancels() {
+        val activity = open()
+        assertEquals(0, activity.findViewById<RecyclerView>(R.id.recyclerStickerList).adapter!!.itemCount)
+        activity.onBackPressed()
+        assertTrue(activity.isFinishing)
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).resultCode)
+    }
+}
