@@ -63,16 +63,14 @@ public final class StickerPackListActivity extends BaseActivity {
         ContentHelper.INSTANCE.initialize(this);
         List<StickerPack> stickerPacks = ContentHelper.INSTANCE.getStickerPacks();
         stickerPackAdapter = new StickerPackAdapter(stickerPacks, (packPosition, stickerPosition, sticker) -> {
-            onStickerSelected((Sticker) sticker);
-            stickerPackAdapter.notifyStickerChanged((Integer) packPosition, (Integer) stickerPosition);
+            onStickerSelected((Integer) packPosition, (Integer) stickerPosition, (Sticker) sticker);
             return Unit.INSTANCE;
         });
         listBinding.recyclerPackList.setLayoutManager(new LinearLayoutManager(this));
         listBinding.recyclerPackList.setAdapter(stickerPackAdapter);
 
         sectionedAdapter = new StickerPackListSectionedAdapter(new ArrayList<>(stickerPacks), (section, position, sticker) -> {
-            onStickerSelected(sticker);
-            stickerPackAdapter.notifyStickerChanged(section, position);
+            onStickerSelected(section, position, sticker);
             return Unit.INSTANCE;
         });
         listBinding.viewPagerStickers.setAdapter(sectionedAdapter);
@@ -107,8 +105,11 @@ public final class StickerPackListActivity extends BaseActivity {
         billingClient.startConnection(listener);
     }
 
-    /** Toggles a sticker's selection; a premium sticker without premium opens the purchase screen. */
-    private void onStickerSelected(Sticker sticker) {
+    /**
+     * Toggles the selection of a pack's sticker in both lists; a premium sticker without premium
+     * opens the purchase screen.
+     */
+    private void onStickerSelected(int packPosition, int stickerPosition, Sticker sticker) {
         if (sticker.isPremium() && !premium) {
             startActivity(new Intent(this, PurchaseActivity.class));
             return;
@@ -119,6 +120,7 @@ public final class StickerPackListActivity extends BaseActivity {
         } else {
             selectedStickers.remove(sticker);
         }
+        stickerPackAdapter.notifyStickerChanged(packPosition, stickerPosition);
         sectionedAdapter.notifyDataSetChanged();
     }
 
