@@ -6,7 +6,7 @@ import java.io.File
 
 /** The files of the packs being shared, kept in the app's files where WhatsApp is given them. */
 object StickerShareHelper {
-    private const val PACKS_FOLDER = "sticker_packs"
+    const val PACKS_FOLDER = "sticker_packs"
 
     /** Copies each sticker's image from assets/stickers/ into the pack's own folder. */
     fun addStickerPack(context: Context, packId: String, stickers: List<Sticker>) {

@@ -2,6 +2,8 @@ package com.dramemex.stickerapp.activity
 
 import android.app.Activity
 import android.content.Intent
+import android.database.Cursor
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import androidx.datastore.preferences.core.Preferences
@@ -19,6 +21,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -83,6 +86,41 @@ class StickerShareActivityTest {
         assertNull(storedPack(packId))
         assertTrue(storedStickers(packId).isEmpty())
         assertFalse(packFolder.exists())
+    }
+
+    private fun read(path: String): List<List<String>> {
+        val uri = Uri.parse("content://" + app.getString(R.string.content_provider_authority) + "/" + path)
+        return app.contentResolver.query(uri, null, null, null, null)!!.use { cursor: Cursor ->
+            generateSequence { if (cursor.moveToNext()) (0 until cursor.columnCount).map { cursor.getString(it) } else null }.toList()
+        }
+    }
+
+    private fun openImage(path: String) = app.contentResolver.openAssetFileDescriptor(
+        Uri.parse("content://" + app.getString(R.string.content_provider_authority) + "/stickers_asset/" + path), "r").use { assertNotNull(it) }
+
+    @Test
+    fun whatsAppReadsTheAddedPacksThroughTheProvider() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<View>(R.id.btnAddSticker).performClick()
+        val cuppy = shadowOf(main).nextStartedActivityForResult.intent.getStringExtra("sticker_pack_id")
+        assertEquals(listOf("1", "Cuppy", "Dramemex", "cuppy_tray.png"), read("metadata/$cuppy").single().take(4))
+        assertEquals((1..4).map { listOf("cuppy_0$it.png", "😀") }, read("stickers/$cuppy"))
+        openImage("$cuppy/cuppy_01.png")
+        assertTrue(read("metadata/none").isEmpty())
+
+        val activity = open("cuppy_01.png", "blobby_02.png")
+        activity.findViewById<View>(R.id.btnShareToWhatsApp).performClick()
+        var request: Intent? = null
+        idleUntil { request = shadowOf(activity).nextStartedActivityForResult?.intent; request != null }
+        val packId = activity.stickerPackId!!
+        assertEquals(listOf(packId, "StickerPack"), read("metadata/$packId").single().take(2))
+        assertEquals(listOf("cuppy_01.png", "blobby_02.png"), read("stickers/$packId").map { it[0] })
+        openImage("$packId/cuppy_01.png")
+        openImage("$packId/blobby_02.png")
+
+        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, null)
+        idleUntil { activity.isFinishing }
+        assertEquals(listOf("1", "2"), read("metadata").map { it[0] })
     }
 
     @Test
