@@ -1,6 +1,7 @@
 package com.dramemex.stickerapp.activity
 
 import android.content.DialogInterface
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.FrameLayout
@@ -23,12 +24,22 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class StickerPackListActivityTest {
-    private val activity = Robolectric.buildActivity(StickerPackListActivity::class.java).setup().get()
+    private val app = RuntimeEnvironment.getApplication()
+    private val launcherEntries = app.packageManager.queryIntentActivities(
+        Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName), 0)
+
+    /** The pack list, started from the launcher entry labelled with its own name. */
+    @Suppress("UNCHECKED_CAST")
+    private val activity = launcherEntries.single { it.loadLabel(app.packageManager) == app.getString(R.string.sticker_packs) }.activityInfo.let {
+        val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClassName(it.packageName, it.name)
+        Robolectric.buildActivity(Class.forName(it.name) as Class<StickerPackListActivity>, intent).setup().get()
+    }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
@@ -41,6 +52,7 @@ class StickerPackListActivityTest {
 
     @Test
     fun selectedStickersAreSharedWithTheAdShownAndPremiumOffWhileUnpaid() {
+        assertEquals(setOf(MainActivity::class.java.name, StickerPackListActivity::class.java.name), launcherEntries.map { it.activityInfo.name }.toSet())
         idle()
         val grid = activity.findViewById<RecyclerView>(R.id.recyclerPackList).findViewHolderForAdapterPosition(0)!!.itemView as RecyclerView
         val first = tap(grid, 0)
