@@ -66,26 +66,22 @@ public final class StickerPackListActivity extends BaseActivity {
             onStickerSelected((Integer) packPosition, (Integer) stickerPosition, (Sticker) sticker);
             return Unit.INSTANCE;
         });
-        listBinding.recyclerPackList.setLayoutManager(new LinearLayoutManager(this));
-        listBinding.recyclerPackList.setAdapter(stickerPackAdapter);
-
         sectionedAdapter = new StickerPackListSectionedAdapter(new ArrayList<>(stickerPacks), (section, position, sticker) -> {
             onStickerSelected(section, position, sticker);
             return Unit.INSTANCE;
         });
-        listBinding.viewPagerStickers.setAdapter(sectionedAdapter);
+        listBinding.recyclerPackList.setLayoutManager(new LinearLayoutManager(this));
+        listBinding.recyclerPackList.setAdapter(sectionedAdapter);
+
+        // A page a pack, and a tab a pack: the tab's position is its page.
+        listBinding.viewPagerStickers.setAdapter(stickerPackAdapter);
         for (StickerPack stickerPack : stickerPacks) {
             listBinding.tabStickers.addTab(listBinding.tabStickers.newTab().setText(stickerPack.getName()));
         }
         listBinding.tabStickers.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                // Each pack is a header page followed by its stickers' pages.
-                int position = 0;
-                for (int section = 0; section < tab.getPosition(); section++) {
-                    position += sectionedAdapter.M(section) + 1;
-                }
-                listBinding.viewPagerStickers.setCurrentItem(position, true);
+                listBinding.viewPagerStickers.setCurrentItem(tab.getPosition(), true);
             }
 
             @Override

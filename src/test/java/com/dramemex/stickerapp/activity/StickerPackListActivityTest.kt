@@ -16,6 +16,7 @@ import com.dramemex.stickerapp.R
 import com.dramemex.stickerapp.adapter.StickerPackListSectionedAdapter
 import com.dramemex.stickerapp.model.Sticker
 import com.dramemex.stickerapp.model.StickerPack
+import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
@@ -26,9 +27,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h2000dp")
 class StickerPackListActivityTest {
     private val app = RuntimeEnvironment.getApplication()
     private val launcherEntries = app.packageManager.queryIntentActivities(
@@ -50,32 +53,46 @@ class StickerPackListActivityTest {
         return cell
     }
 
+    private fun done(list: RecyclerView, position: Int) =
+        list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.icDone).visibility
+
+    private fun page(pager: ViewPager2, position: Int) =
+        (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(position)!!.itemView as RecyclerView
+
     @Test
-    fun selectedStickersAreSharedWithTheAdShownAndPremiumOffWhileUnpaid() {
+    fun stickersSelectedInThePackPagesAndTheListAreSharedWithTheAdShownAndPremiumOffWhileUnpaid() {
         assertEquals(setOf(MainActivity::class.java.name, StickerPackListActivity::class.java.name), launcherEntries.map { it.activityInfo.name }.toSet())
         idle()
-        val grid = activity.findViewById<RecyclerView>(R.id.recyclerPackList).findViewHolderForAdapterPosition(0)!!.itemView as RecyclerView
-        val first = tap(grid, 0)
-        tap(grid, 1)
-        assertEquals(View.VISIBLE, first.findViewById<View>(R.id.icDone).visibility)
+        val pager = activity.findViewById<ViewPager2>(R.id.viewPagerStickers)
+        val list = activity.findViewById<RecyclerView>(R.id.recyclerPackList)
+        assertEquals(4, page(pager, 0).childCount)
+        assertEquals(10, list.childCount)
+        val height = list.getChildAt(2).height
+        tap(list, 2)
+        tap(list, 2)
+        assertEquals(height, list.getChildAt(2).height)
+
+        tap(page(pager, 0), 0)
+        tap(list, 8)
+        assertEquals(listOf(View.VISIBLE, View.VISIBLE), listOf(1, 8).map { done(list, it) })
 
         activity.findViewById<View>(R.id.btnShare).performClick()
         val intent = shadowOf(activity).nextStartedActivityForResult.intent
         assertEquals(StickerShareActivity::class.java.name, intent.component!!.className)
         val shared = intent.getParcelableArrayListExtra<Sticker>(StickerShareActivity.EXTRA_STICKER_LIST)!!
-        assertEquals(listOf("cuppy_01.png", "cuppy_02.png"), shared.map { it.imageFileName })
+        assertEquals(listOf("cuppy_01.png", "blobby_03.png"), shared.map { it.imageFileName })
 
         val ad = activity.findViewById<FrameLayout>(R.id.native_ad_template).getChildAt(0) as TextView
         assertEquals("Ad placeholder", ad.text.toString())
 
         FirebaseComponentDispatcher(0).onPurchaseUpdate(BillingResponse(BillingResponse.USER_CANCELED), emptyList<Any>())
         assertFalse(StickerPackListActivity.isPremium())
-        val pager = activity.findViewById<ViewPager2>(R.id.viewPagerStickers)
-        pager.setCurrentItem(9, false)
+        activity.findViewById<TabLayout>(R.id.tabStickers).getTabAt(1)!!.select()
         idle()
-        val premiumCell = tap(pager.getChildAt(0) as RecyclerView, 9)
+        assertEquals(1, pager.currentItem)
+        tap(page(pager, 1), 3)
         assertEquals(PurchaseActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
-        assertEquals(View.GONE, premiumCell.findViewById<View>(R.id.icDone).visibility)
+        assertEquals(View.GONE, done(page(pager, 1), 3))
     }
 
     @Test
