@@ -6,11 +6,14 @@ import java.io.File
 
 /** The files of the packs being shared, kept in the app's files where WhatsApp is given them. */
 object StickerShareHelper {
-    const val PACKS_FOLDER = "sticker_packs"
+    private const val PACKS_FOLDER = "sticker_packs"
+
+    /** The folder a shared pack's images are copied to. */
+    fun packFolder(context: Context, packId: String) = File(File(context.filesDir, PACKS_FOLDER), packId)
 
     /** Copies each sticker's image from assets/stickers/ into the pack's own folder. */
     fun addStickerPack(context: Context, packId: String, stickers: List<Sticker>) {
-        val folder = File(File(context.filesDir, PACKS_FOLDER), packId)
+        val folder = packFolder(context, packId)
         folder.mkdirs()
         for (sticker in stickers) {
             context.assets.open("stickers/" + sticker.imageFileName).use { input ->

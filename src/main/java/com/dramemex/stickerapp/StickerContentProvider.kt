@@ -52,18 +52,25 @@ class StickerContentProvider : ContentProvider() {
     private fun match(uri: Uri): Int =
         matcher.match(uri).takeIf { it != UriMatcher.NO_MATCH } ?: throw IllegalArgumentException("Unknown URI: $uri")
 
-    /** The shipped packs, then the stored ones; read when asked, as the database opens after this provider. */
-    @Suppress("UNCHECKED_CAST")
-    private fun packs(): List<StickerPack> {
+    private fun shippedPacks(): List<StickerPack> {
         ContentHelper.initialize(context!!)
-        val stored = runBlocking { DatabaseProvider.getDatabase().stickerPackDao().getAll() as List<StickerPack> }
-        return ContentHelper.stickerPacks + stored
+        return ContentHelper.stickerPacks
+    }
+
+    /**
+     * The shipped packs, then the stored ones (all, or the one with packId); read when asked, as the
+     * database opens after this provider.
+     */
+    @Suppress("UNCHECKED_CAST")
+    private fun packs(packId: String?): List<StickerPack> {
+        val dao = DatabaseProvider.getDatabase().stickerPackDao()
+        if (packId == null) return shippedPacks() + runBlocking { dao.getAll() as List<StickerPack> }
+        return shippedPacks().filter { it.identifier == packId } + listOfNotNull(runBlocking { dao.getByIdentifier(packId) as StickerPack? })
     }
 
     @Suppress("UNCHECKED_CAST")
     private fun stickers(packId: String): List<Sticker> {
-        ContentHelper.initialize(context!!)
-        val shipped = ContentHelper.stickerPacks.find { it.identifier == packId }
+        val shipped = shippedPacks().find { it.identifier == packId }
         return shipped?.stickers?.filterNotNull()
             ?: runBlocking { DatabaseProvider.getDatabase().stickerDao().getStickersByPackId(packId) as List<Sticker> }
     }
@@ -75,7 +82,7 @@ class StickerContentProvider : ContentProvider() {
             PACK_STICKERS -> stickers(uri.lastPathSegment!!).forEach {
                 cursor.addRow(arrayOf(it.imageFileName, it.emojis?.joinToString(",")))
             }
-            ALL_PACKS, ONE_PACK -> packs().filter { kind == ALL_PACKS || it.identifier == uri.lastPathSegment }.forEach {
+            ALL_PACKS, ONE_PACK -> packs(if (kind == ONE_PACK) uri.lastPathSegment else null).forEach {
                 cursor.addRow(arrayOf(
                     it.identifier, it.name, it.publisher, it.trayImageFile, it.androidPlayStoreLink,
                     it.iosAppStoreLink, it.publisherEmail, it.publisherWebsite, it.privacyPolicyWebsite,
@@ -91,7 +98,7 @@ class StickerContentProvider : ContentProvider() {
     override fun openAssetFile(uri: Uri, mode: String): AssetFileDescriptor {
         if (match(uri) != STICKER_FILE) throw IllegalArgumentException("Not a sticker file: $uri")
         val (packId, fileName) = uri.pathSegments.drop(1)
-        val copied = File(File(File(context!!.filesDir, StickerShareHelper.PACKS_FOLDER), packId), fileName)
+        val copied = File(StickerShareHelper.packFolder(context!!, packId), fileName)
         if (copied.exists()) {
             return AssetFileDescriptor(ParcelFileDescriptor.open(copied, ParcelFileDescriptor.MODE_READ_ONLY), 0, AssetFileDescriptor.UNKNOWN_LENGTH)
         }

@@ -88,15 +88,16 @@ class StickerShareActivityTest {
         assertFalse(packFolder.exists())
     }
 
+    private fun uri(path: String) = Uri.parse("content://" + app.getString(R.string.content_provider_authority) + "/" + path)
+
     private fun read(path: String): List<List<String>> {
-        val uri = Uri.parse("content://" + app.getString(R.string.content_provider_authority) + "/" + path)
-        return app.contentResolver.query(uri, null, null, null, null)!!.use { cursor: Cursor ->
+        return app.contentResolver.query(uri(path), null, null, null, null)!!.use { cursor: Cursor ->
             generateSequence { if (cursor.moveToNext()) (0 until cursor.columnCount).map { cursor.getString(it) } else null }.toList()
         }
     }
 
-    private fun openImage(path: String) = app.contentResolver.openAssetFileDescriptor(
-        Uri.parse("content://" + app.getString(R.string.content_provider_authority) + "/stickers_asset/" + path), "r").use { assertNotNull(it) }
+    private fun openImage(path: String) =
+        app.contentResolver.openAssetFileDescriptor(uri("stickers_asset/$path"), "r").use { assertNotNull(it) }
 
     @Test
     fun whatsAppReadsTheAddedPacksThroughTheProvider() {
