@@ -17,11 +17,11 @@ import com.dramemex.stickerapp.model.StickerPack
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -97,7 +97,7 @@ class StickerShareActivityTest {
     }
 
     private fun openImage(path: String) =
-        app.contentResolver.openAssetFileDescriptor(uri("stickers_asset/$path"), "r").use { assertNotNull(it) }
+        app.contentResolver.openAssetFileDescriptor(uri("stickers_asset/$path"), "r")!!.use { it.createInputStream().readBytes() }
 
     @Test
     fun whatsAppReadsTheAddedPacksThroughTheProvider() {
@@ -114,7 +114,9 @@ class StickerShareActivityTest {
         var request: Intent? = null
         idleUntil { request = shadowOf(activity).nextStartedActivityForResult?.intent; request != null }
         val packId = activity.stickerPackId!!
-        assertEquals(listOf(packId, "StickerPack"), read("metadata/$packId").single().take(2))
+        val shared = read("metadata/$packId").single()
+        assertEquals(listOf(packId, "StickerPack"), shared.take(2))
+        assertArrayEquals(app.assets.open("stickers/cuppy_01.png").use { it.readBytes() }, openImage("$packId/${shared[3]}"))
         assertEquals(listOf("cuppy_01.png", "blobby_02.png"), read("stickers/$packId").map { it[0] })
         openImage("$packId/cuppy_01.png")
         openImage("$packId/blobby_02.png")
