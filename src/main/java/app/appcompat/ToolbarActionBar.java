@@ -154,12 +154,12 @@ public final class ToolbarActionBar extends ActionBar {
         return ensureMenu.performShortcut(keyCode, keyEvent, 0);
     }
 
-    // always turns the home-as-up flag on
+    // turns the home-as-up flag on or off
     @Override
     public final void setDisplayHomeAsUpEnabled(boolean enabled) {
         ToolbarWidgetWrapper wrapper = this.toolbarWrapper;
         // Only bit 4 changes; options 8 become 12.
-        wrapper.setDisplayOptions(wrapper.getDisplayOptions() & ~4 | 4);
+        wrapper.setDisplayOptions(wrapper.getDisplayOptions() & ~4 | (enabled ? 4 : 0));
     }
 
     @Override
