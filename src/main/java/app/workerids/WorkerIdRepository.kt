@@ -18,12 +18,13 @@ class WorkerIdRepository(private val dataStore: DataStore<Preferences>) : DataSt
     }
 
     suspend fun addWorkerId(workerId: UUID) {
-        var workerIds = loadWorkerIds()
-        // Duplicates are kept; removeWorkerId drops only the first matching entry.
-        workerIds.add(workerId)
-
         // Writes the whole list as JSON; other keys in the preferences are kept.
+        // The list is read inside the update, so a concurrent change is not overwritten.
         dataStore.updateData { preferences ->
+            var workerIds = loadWorkerIds()
+            // Duplicates are kept; removeWorkerId drops only the first matching entry.
+            workerIds.add(workerId)
+
             preferences.toMutablePreferences().apply {
                 this[workerIdsKey] = PrefsHolder.instance.toJson(workerIds)
             }
@@ -31,10 +32,10 @@ class WorkerIdRepository(private val dataStore: DataStore<Preferences>) : DataSt
     }
 
     suspend fun removeWorkerId(workerId: UUID) {
-        var workerIds = loadWorkerIds()
-        workerIds.remove(workerId)
-
         dataStore.updateData { preferences ->
+            var workerIds = loadWorkerIds()
+            workerIds.remove(workerId)
+
             preferences.toMutablePreferences().apply {
                 this[workerIdsKey] = PrefsHolder.instance.toJson(workerIds)
             }
