@@ -72,6 +72,8 @@ class StickerShareActivity : ToolbarActivity() {
             runOnIO {
                 // Each tap makes a new pack id, kept in the field so onStickerAdded can delete the
                 // rows stored under it.
+                // The rows of an earlier tap are deleted with the new insert.
+                val earlierPackId = stickerPackId
                 stickerPackId = UUID.randomUUID().toString()
 
                 // map returns the same Sticker objects, so the stickers in stickerList are changed
@@ -105,6 +107,10 @@ class StickerShareActivity : ToolbarActivity() {
                 val database = DatabaseProvider.getDatabase()
                 // The pack row and its sticker rows are written inside one transaction block.
                 database.withTransaction {
+                    earlierPackId?.let {
+                        database.stickerPackDao().deleteByIdentifier(it)
+                        database.stickerDao().deleteByPackId(it)
+                    }
                     database.stickerPackDao().insert(stickerPack)
                     database.stickerDao().insert(stickerListWithId)
                 }
