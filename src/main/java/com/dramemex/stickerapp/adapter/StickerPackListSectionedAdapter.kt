@@ -9,6 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import com.bumptech.glide.Glide
+import com.codewaves.stickyheadergrid.StickyHeaderGridAdapter
 
 import com.dramemex.stickerapp.R
 import com.dramemex.stickerapp.model.Sticker
@@ -21,28 +22,28 @@ import com.dramemex.stickerapp.model.StickerPack
 class StickerPackListSectionedAdapter(
     private val stickerPacks: MutableList<StickerPack>,
     private val stickerSelectListener: (Int, Int, Sticker) -> Unit
-) : r3.e_2() {
+) : StickyHeaderGridAdapter() {
 
 
-    override fun J(): Int {
+    override fun getSectionCount(): Int {
         return stickerPacks.size
     }
 
     /**
      * The section must be a valid index into stickerPacks.
      */
-    override fun M(section: Int): Int {
+    override fun getSectionItemCount(section: Int): Int {
 
         return stickerPacks[section].stickers.size
     }
 
-    override fun a0(holder: r3.a_2?, section: Int) {
-        // This cast holds only for holders built by d0 below.
+    override fun onBindHeaderViewHolder(holder: StickyHeaderGridAdapter.HeaderViewHolder?, section: Int) {
+        // This cast holds only for holders built by onCreateHeaderViewHolder below.
         val headerViewHolder = holder as StickerHeaderViewHolder
         headerViewHolder.bind(stickerPacks[section])
     }
 
-    override fun b0(holder: r3.b_2?, section: Int, position: Int) {
+    override fun onBindItemViewHolder(holder: StickyHeaderGridAdapter.ItemViewHolder?, section: Int, position: Int) {
         val itemViewHolder = holder as StickerContentVH
         val stickerPack = stickerPacks[section]
         // This throws if the pack holds a null at this position.
@@ -50,19 +51,19 @@ class StickerPackListSectionedAdapter(
         itemViewHolder.bind(stickerPack,currentSticker,section,position,stickerSelectListener)
     }
 
-    override fun d0(parent: ViewGroup?, viewType: Int): r3.a_2 {
+    override fun onCreateHeaderViewHolder(parent: ViewGroup?, viewType: Int): StickyHeaderGridAdapter.HeaderViewHolder {
         val view = LayoutInflater.from(parent!!.context)
             .inflate(R.layout.layout_sticker_header, parent, false)
         return StickerHeaderViewHolder(view!!)
     }
 
-    override fun e0(parent: ViewGroup?, viewType: Int): r3.b_2 {
+    override fun onCreateItemViewHolder(parent: ViewGroup?, viewType: Int): StickyHeaderGridAdapter.ItemViewHolder {
         val view = LayoutInflater.from(parent!!.context)
             .inflate(R.layout.layout_sticker_item, parent, false)
         return StickerContentVH(view!!)
     }
 
-    class StickerHeaderViewHolder(val headerView: View) : r3.a_2(headerView) {
+    class StickerHeaderViewHolder(val headerView: View) : StickyHeaderGridAdapter.HeaderViewHolder(headerView) {
         /**
          * The layout root must be a ViewGroup, or this cast throws.
          */
@@ -72,7 +73,7 @@ class StickerPackListSectionedAdapter(
         }
     }
 
-    class StickerContentVH(val contentView: View) : r3.b_2(contentView) {
+    class StickerContentVH(val contentView: View) : StickyHeaderGridAdapter.ItemViewHolder(contentView) {
         val stickerImage: ImageView = (contentView as ViewGroup).findViewById(R.id.imgSticker)
 
         val doneIcon: ImageView = (contentView as ViewGroup).findViewById(R.id.icDone)
