@@ -13,7 +13,7 @@ import com.dramemex.stickerapp.db.DatabaseProvider
 import com.dramemex.stickerapp.model.Sticker
 import com.dramemex.stickerapp.model.StickerPack
 import kotlinx.coroutines.runBlocking
-import r2.StickerShareHelper
+import com.dramemex.stickerapp.util.StickerShareHelper
 import java.io.File
 
 /**

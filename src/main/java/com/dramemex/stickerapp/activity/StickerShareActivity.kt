@@ -18,8 +18,8 @@ import app.ui.binding.StickerShareBinding
 import app.ui.binding.ToolbarBinding
 import com.dramemex.stickerapp.model.Sticker
 import com.dramemex.stickerapp.model.StickerPack
-import r2.GridSpacingItemDecoration
-import r2.StickerShareHelper
+import com.dramemex.stickerapp.util.GridSpacingItemDecoration
+import com.dramemex.stickerapp.util.StickerShareHelper
 import androidx.room.withTransaction
 import java.util.UUID
 

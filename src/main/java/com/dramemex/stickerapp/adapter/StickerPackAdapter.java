@@ -18,7 +18,7 @@ import com.dramemex.stickerapp.model.StickerPack;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 
-import r2.GridSpacingItemDecoration;
+import com.dramemex.stickerapp.util.GridSpacingItemDecoration;
 
 /**
  * Outer list of packs. Each pack row holds a nested 2-column grid of its stickers.

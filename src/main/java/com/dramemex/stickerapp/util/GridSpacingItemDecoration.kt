@@ -1,4 +1,4 @@
-package r2
+package com.dramemex.stickerapp.util
 
 import android.graphics.Rect
 import android.view.View

@@ -1,4 +1,4 @@
-package r2
+package com.dramemex.stickerapp.util
 
 import android.content.Context
 import com.dramemex.stickerapp.model.Sticker
