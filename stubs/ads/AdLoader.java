@@ -4,7 +4,7 @@ package ads;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.google.android.gms.internal.ads.er;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 public final class AdLoader {
     private final NativeAdLoadedListener listener;
@@ -15,6 +15,6 @@ public final class AdLoader {
 
     /** The ad arrives later on the main thread, as a loaded ad does. */
     public void loadAd() {
-        new Handler(Looper.getMainLooper()).post(() -> listener.onNativeAdLoaded(new er("Ad placeholder")));
+        new Handler(Looper.getMainLooper()).post(() -> listener.onNativeAdLoaded(new NativeAd("Ad placeholder")));
     }
 }

@@ -6,13 +6,11 @@ import android.content.pm.PackageManager;
 
 import app.binding.ServiceBinding;
 
-import com.google.android.gms.internal.ads.uv;
-
 import java.util.ArrayList;
 import java.util.List;
 
 public final class ReviewService {
-    public static final uv logger = new uv("ReviewService");
+    public static final ReviewLogger logger = new ReviewLogger("ReviewService");
     // The package names review flows were requested for, in order.
     public static final List<String> requests = new ArrayList<>();
 

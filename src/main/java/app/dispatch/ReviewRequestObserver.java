@@ -9,13 +9,12 @@ import androidx.lifecycle.Observer;
 import app.binding.ServiceBinding;
 import app.callbacks.ReviewFlowListener;
 import app.reviewclient.ReviewClient;
+import app.reviewservice.ReviewLogger;
 import app.reviewservice.ReviewService;
 import app.support.RequestRunnable;
 import app.taskapi.ReviewFailure;
 import app.taskapi.TaskCompletion;
 import app.tasks.ReviewTask;
-
-import com.google.android.gms.internal.ads.uv;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -53,14 +52,14 @@ public final class ReviewRequestObserver implements Observer {
                 ReviewClient client = new ReviewClient(new ReviewService(applicationContext));
                 ReviewService service = (ReviewService) client.service;
                 Object[] args = {service.packageName};
-                uv logger = ReviewService.logger;
-                logger.e("requestInAppReview (%s)", args);
+                ReviewLogger logger = ReviewService.logger;
+                logger.info("requestInAppReview (%s)", args);
                 ServiceBinding binding = service.binding;
                 ReviewTask signal;
                 // Without a binding, an already failed task is built, so the listener below still
                 // runs in both branches.
                 if (binding == null) {
-                    logger.b("Play Store app is either not installed or not the official version");
+                    logger.error("Play Store app is either not installed or not the official version");
                     ReviewFailure failure = new ReviewFailure(-1, 1);
                     ReviewTask failedTask = new ReviewTask();
                     failedTask.setException(failure);

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.google.android.gms.internal.ads.er;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 public final class TemplateView extends FrameLayout {
     private final TextView headlineView;
@@ -17,7 +17,7 @@ public final class TemplateView extends FrameLayout {
         addView(headlineView);
     }
 
-    public void setNativeAd(er nativeAd) {
+    public void setNativeAd(NativeAd nativeAd) {
         headlineView.setText(nativeAd.headline);
     }
 }

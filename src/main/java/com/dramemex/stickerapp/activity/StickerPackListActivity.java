@@ -13,7 +13,7 @@ import com.dramemex.stickerapp.adapter.StickerPackListSectionedAdapter;
 import com.dramemex.stickerapp.content.ContentHelper;
 import com.dramemex.stickerapp.model.Sticker;
 import com.dramemex.stickerapp.model.StickerPack;
-import com.google.android.gms.internal.ads.er;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.material.tabs.TabLayout;
 
 import java.util.ArrayList;
@@ -141,7 +141,7 @@ public final class StickerPackListActivity extends BaseActivity {
         }
     }
 
-    public static void handleNativeAdLoaded(StickerPackListActivity activity, er nativeAd) {
+    public static void handleNativeAdLoaded(StickerPackListActivity activity, NativeAd nativeAd) {
         activity.listBinding.nativeAdTemplate.setNativeAd(nativeAd);
     }
 

@@ -1,6 +1,6 @@
 package com.dramemex.stickerapp.activity;
 
-import com.google.android.gms.internal.ads.er;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 /**
  * Sends billing setup and native ad load callbacks to the static handlers of one
@@ -20,7 +20,7 @@ public final class StickerPackListListener implements billing.BillingSetupListen
     }
 
     @Override
-    public final void onNativeAdLoaded(er nativeAd) {
+    public final void onNativeAdLoaded(NativeAd nativeAd) {
         StickerPackListActivity.handleNativeAdLoaded(this.activity, nativeAd);
     }
 }

@@ -13,7 +13,7 @@ import app.dispatch.ViewModelOwnerLambda
 import com.dramemex.stickerapp.R
 import com.dramemex.stickerapp.adapter.StickerShareAdapter
 import com.dramemex.stickerapp.db.DatabaseProvider
-import com.google.android.gms.internal.ads.ce1
+import com.google.firebase.analytics.FirebaseAnalytics
 import app.ui.binding.StickerShareBinding
 import app.ui.binding.ToolbarBinding
 import com.dramemex.stickerapp.model.Sticker
@@ -115,8 +115,8 @@ class StickerShareActivity : ToolbarActivity() {
                     database.stickerDao().insert(stickerListWithId)
                 }
                 runOnUI {
-                    // Analytics is skipped when ce1.a is null; sharing still happens.
-                    ce1.a?.let { analytics ->
+                    // Analytics is skipped when FirebaseAnalytics.instance is null; sharing still happens.
+                    FirebaseAnalytics.instance?.let { analytics ->
                         val bundle = Bundle()
                         bundle.putInt("sticker_count", stickerList.size)
                         analytics.logEvent("event_sticker_share", bundle)

@@ -1,14 +1,14 @@
 // Stand-in for the analytics service's instance holder (Firebase Analytics is a service, not rebuilt).
-package com.google.android.gms.internal.ads;
+package com.google.firebase.analytics;
 
 import android.os.Bundle;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public final class ce1 {
+public final class FirebaseAnalytics {
     /** The analytics instance, or null where analytics is not set up. */
-    public static ce1 a;
+    public static FirebaseAnalytics instance;
 
     /** The events logged so far: name and parameters. */
     public final List<Object[]> events = new ArrayList<>();

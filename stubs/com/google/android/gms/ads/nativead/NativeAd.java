@@ -1,10 +1,10 @@
 // Stand-in for AdMob's native ad (an ad service, not rebuilt): the ad's headline.
-package com.google.android.gms.internal.ads;
+package com.google.android.gms.ads.nativead;
 
-public final class er {
+public final class NativeAd {
     public final String headline;
 
-    public er(String headline) {
+    public NativeAd(String headline) {
         this.headline = headline;
     }
 }
