@@ -20,7 +20,7 @@ import androidx.appcompat.widget.h1_2;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.gms.internal.ads.sy0;
-import com.google.android.gms.internal.measurement.t4_2;
+import com.google.android.gms.internal.measurement.ConfigurationContentLoader;
 
 import androidx.core.view.accessibility.AccessibilityViewCommand;
 
@@ -337,8 +337,8 @@ public class CompositeHandler
 
     // copies the first two columns of every row into a map
     public final Object loadEntries() {
-        t4_2 loader = (t4_2) this.target;
-        Cursor cursor = loader.x.query(loader.y, t4_2.F, null, null, null);
+        ConfigurationContentLoader loader = (ConfigurationContentLoader) this.target;
+        Cursor cursor = loader.resolver.query(loader.uri, ConfigurationContentLoader.COLUMNS, null, null, null);
         // A null cursor and an empty result both give an immutable empty map.
         if (cursor == null) {
             return Collections.emptyMap();

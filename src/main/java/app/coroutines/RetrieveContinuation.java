@@ -1,6 +1,6 @@
 package app.coroutines;
 
-import com.google.android.gms.internal.measurement.x5_2;
+import com.google.android.gms.internal.measurement.FlowFirst;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
@@ -25,6 +25,6 @@ public final class RetrieveContinuation extends ContinuationImpl {
         this.result = obj;
         // Sets the resume bit and keeps the saved step.
         this.label |= Integer.MIN_VALUE;
-        return x5_2.m(null, this);
+        return FlowFirst.first(null, this);
     }
 }

@@ -1,6 +1,6 @@
 package app.coroutines;
 
-import com.google.android.gms.internal.measurement.x5_2;
+import com.google.android.gms.internal.measurement.FlowFirst;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
@@ -24,6 +24,6 @@ public final class SuspendContinuation extends ContinuationImpl {
         this.result = obj;
         // Sets the resume bit without disturbing the saved step.
         this.label |= Integer.MIN_VALUE;
-        return x5_2.h(this, null, null);
+        return FlowFirst.firstOrDefault(this, null, null);
     }
 }

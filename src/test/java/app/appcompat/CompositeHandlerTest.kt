@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.bumptech.glide.Priority
 import com.bumptech.glide.load.data.DataFetcher
-import com.google.android.gms.internal.measurement.t4_2
+import com.google.android.gms.internal.measurement.ConfigurationContentLoader
 import com.google.gson.JsonIOException
 import com.google.gson.reflect.TypeToken
 import hashing.DigestHolder
@@ -108,10 +108,10 @@ class CompositeHandlerTest {
 
     @Test
     fun loadsEntriesFromAContentProvider() {
-        val rows = CompositeHandler(0, t4_2(app.contentResolver, uri("rows")))
+        val rows = CompositeHandler(0, ConfigurationContentLoader(app.contentResolver, uri("rows")))
         assertEquals(mapOf("a" to "3", "b" to "2"), rows.loadEntries())
         assertTrue(last!!.isClosed)
-        val none = CompositeHandler(0, t4_2(app.contentResolver, uri("none")))
+        val none = CompositeHandler(0, ConfigurationContentLoader(app.contentResolver, uri("none")))
         assertEquals(emptyMap<String, String>(), none.loadEntries())
         assertTrue(last!!.isClosed)
         last = null

@@ -1,6 +1,6 @@
 package app.coroutines
 
-import com.google.android.gms.internal.measurement.x5_2
+import com.google.android.gms.internal.measurement.FlowFirst
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.cancelAndJoin
@@ -24,10 +24,10 @@ class FlowFramesTest {
     fun firstValuePathGivesTheFirstAndStopsTheFlow() = runBlocking {
         val emitted = mutableListOf<Int>()
         val three = flow { for (i in 1..3) { yield(); emitted += i; emit(i) } }
-        assertEquals(1, suspendCoroutineUninterceptedOrReturn<Any?> { x5_2.m(three, it) })
+        assertEquals(1, suspendCoroutineUninterceptedOrReturn<Any?> { FlowFirst.first(three, it) })
         assertEquals(listOf(1), emitted)
-        assertEquals(1, suspendCoroutineUninterceptedOrReturn<Any?> { x5_2.h(it, three, "none") })
-        assertEquals("none", suspendCoroutineUninterceptedOrReturn<Any?> { x5_2.h(it, emptyFlow<Int>(), "none") })
+        assertEquals(1, suspendCoroutineUninterceptedOrReturn<Any?> { FlowFirst.firstOrDefault(it, three, "none") })
+        assertEquals("none", suspendCoroutineUninterceptedOrReturn<Any?> { FlowFirst.firstOrDefault(it, emptyFlow<Int>(), "none") })
     }
 
     @Test

@@ -1,4 +1,4 @@
-// Stand-in for R8-merged code of gms measurement's class x5: its first-value functions over a flow.
+// Stand-in for R8-merged code in gms measurement: the first-value functions over a flow that the frames of app.coroutines resume.
 package com.google.android.gms.internal.measurement;
 
 import app.coroutines.ResultCollector;
@@ -16,9 +16,9 @@ import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.internal.AbortFlowException;
 import kotlinx.coroutines.flow.internal.FlowExceptions_commonKt;
 
-public final class x5_2 {
+public final class FlowFirst {
     // The flow's first value; the collection stops there. An empty flow throws.
-    public static Object m(Object flow, Continuation continuation) {
+    public static Object first(Object flow, Continuation continuation) {
         RetrieveContinuation frame;
         if (continuation instanceof RetrieveContinuation && (((RetrieveContinuation) continuation).label & Integer.MIN_VALUE) != 0) {
             frame = (RetrieveContinuation) continuation;
@@ -58,7 +58,7 @@ public final class x5_2 {
     }
 
     // The flow's first value, or the fallback when the flow ends empty.
-    public static Object h(Continuation continuation, Object flow, Object fallback) {
+    public static Object firstOrDefault(Continuation continuation, Object flow, Object fallback) {
         SuspendContinuation frame;
         if (continuation instanceof SuspendContinuation && (((SuspendContinuation) continuation).label & Integer.MIN_VALUE) != 0) {
             frame = (SuspendContinuation) continuation;
