@@ -6,7 +6,7 @@ import components.LazyValue;
 import java.util.concurrent.Executors;
 
 public final class ExecutorsRegistrar {
-    public static final LazyValue a = new LazyValue(() -> Executors.newFixedThreadPool(Math.max(2, Runtime.getRuntime().availableProcessors())));
-    public static final LazyValue b = new LazyValue(() -> Executors.newFixedThreadPool(Runtime.getRuntime().availableProcessors()));
-    public static final LazyValue c = new LazyValue(Executors::newCachedThreadPool);
+    public static final LazyValue BG_EXECUTOR = new LazyValue(() -> Executors.newFixedThreadPool(Math.max(2, Runtime.getRuntime().availableProcessors())));
+    public static final LazyValue LITE_EXECUTOR = new LazyValue(() -> Executors.newFixedThreadPool(Runtime.getRuntime().availableProcessors()));
+    public static final LazyValue BLOCKING_EXECUTOR = new LazyValue(Executors::newCachedThreadPool);
 }

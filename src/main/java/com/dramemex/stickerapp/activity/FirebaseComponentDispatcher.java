@@ -13,8 +13,6 @@ import com.google.firebase.datatransport.TransportRegistrar;
 import com.google.firebase.installations.FirebaseInstallationsRegistrar;
 import com.google.firebase.sessions.FirebaseSessionsRegistrar;
 
-import components.LazyValue;
-
 import executors.UiThreadExecutor;
 
 import java.nio.charset.Charset;
@@ -43,13 +41,12 @@ public final class FirebaseComponentDispatcher implements PurchaseUpdateListener
         // last factory.
         switch (this.type) {
             case 0:
-                return ExecutorsRegistrar.a.get();
+                return ExecutorsRegistrar.BG_EXECUTOR.get();
             case 1:
-                return ExecutorsRegistrar.c.get();
+                return ExecutorsRegistrar.BLOCKING_EXECUTOR.get();
             case 2:
-                return ExecutorsRegistrar.b.get();
+                return ExecutorsRegistrar.LITE_EXECUTOR.get();
             case 3:
-                LazyValue lazyValue = ExecutorsRegistrar.a;
                 return UiThreadExecutor.INSTANCE;
             case 4:
                 return TransportRegistrar.b(container);
@@ -92,7 +89,6 @@ public final class FirebaseComponentDispatcher implements PurchaseUpdateListener
 
     @Override
     public Object apply(Object input) {
-        transport.EncodingFormat storeEncoding;
         int type = this.type;
         boolean hasRows = true;
 
@@ -101,49 +97,43 @@ public final class FirebaseComponentDispatcher implements PurchaseUpdateListener
         switch (type) {
             case 3:
                 SQLiteDatabase database = (SQLiteDatabase) input;
-                storeEncoding = persistence.EventStore.ENCODING;
                 // Lists each transport context that has at least one event. DISTINCT drops the
                 // repeats the join produces. A type 7 dispatcher reads the rows, so the column
                 // order must stay id, backend name, priority, extras.
-                return (List) persistence.EventStore.withCursor(database.rawQuery("SELECT distinct t._id, t.backend_name, t.priority, t.extras FROM transport_contexts AS t, events AS e WHERE e.context_id = t._id", new String[0]), new FirebaseComponentDispatcher(7));
+                return persistence.EventStore.withCursor(database.rawQuery("SELECT distinct t._id, t.backend_name, t.priority, t.extras FROM transport_contexts AS t, events AS e WHERE e.context_id = t._id", new String[0]), new FirebaseComponentDispatcher(7));
             case 4:
-                Throwable th = (Throwable) input;
-                storeEncoding = persistence.EventStore.ENCODING;
+                Throwable timeout = (Throwable) input;
                 // Wraps the timeout and keeps the original throwable as its cause.
-                throw new sync.SyncException("Timed out while trying to open db.", th);
+                throw new sync.SyncException("Timed out while trying to open db.", timeout);
             case 5:
                 Cursor cursor = (Cursor) input;
-                storeEncoding = persistence.EventStore.ENCODING;
                 // Returns the first column of the first row, or 0 when there are no rows.
                 if (cursor.moveToNext()) {
                     return Long.valueOf(cursor.getLong(0));
                 }
                 return 0L;
             case 6:
-                Throwable th2 = (Throwable) input;
-                storeEncoding = persistence.EventStore.ENCODING;
-                throw new sync.SyncException("Timed out while trying to acquire the lock.", th2);
+                Throwable lockTimeout = (Throwable) input;
+                throw new sync.SyncException("Timed out while trying to acquire the lock.", lockTimeout);
             case 7:
-                Cursor cursor2 = (Cursor) input;
-                storeEncoding = persistence.EventStore.ENCODING;
-                ArrayList arrayList = new ArrayList();
-                while (cursor2.moveToNext()) {
+                Cursor contextRows = (Cursor) input;
+                ArrayList contexts = new ArrayList();
+                while (contextRows.moveToNext()) {
                     builders.ContextBuilder builder = runtime.TransportContexts.builder();
-                    builder.setBackendName(cursor2.getString(1));
-                    builder.setPriority(mapping.PriorityCodes.fromValue(cursor2.getInt(2)));
-                    String string = cursor2.getString(3);
+                    builder.setBackendName(contextRows.getString(1));
+                    builder.setPriority(mapping.PriorityCodes.fromValue(contextRows.getInt(2)));
+                    String extras = contextRows.getString(3);
                     // The extras column holds Base64 text decoded with the default flags. A null
                     // column stays null rather than becoming an empty array.
-                    builder.extras = string == null ? null : Base64.decode(string, 0);
-                    arrayList.add(builder.build());
+                    builder.extras = extras == null ? null : Base64.decode(extras, Base64.DEFAULT);
+                    contexts.add(builder.build());
                 }
-                return arrayList;
+                return contexts;
             case 8:
-                Cursor cursor3 = (Cursor) input;
-                storeEncoding = persistence.EventStore.ENCODING;
+                Cursor rows = (Cursor) input;
                 // Tests the row count without moving the cursor. It is true only when at least one
                 // row exists.
-                if (cursor3.getCount() <= 0) {
+                if (rows.getCount() <= 0) {
                     hasRows = false;
                 }
                 return Boolean.valueOf(hasRows);
@@ -151,33 +141,31 @@ public final class FirebaseComponentDispatcher implements PurchaseUpdateListener
                 // Advances the cursor and reports whether a row was there.
                 return Boolean.valueOf(((Cursor) input).moveToNext());
             case 10:
-                Cursor cursor4 = (Cursor) input;
-                storeEncoding = persistence.EventStore.ENCODING;
+                Cursor valueRows = (Cursor) input;
                 // Unlike type 5, this returns null when there are no rows, so an empty result can
                 // be told apart from a stored 0.
-                if (cursor4.moveToNext()) {
-                    return Long.valueOf(cursor4.getLong(0));
+                if (valueRows.moveToNext()) {
+                    return Long.valueOf(valueRows.getLong(0));
                 }
                 return null;
             case 11:
-                Cursor cursor5 = (Cursor) input;
-                storeEncoding = persistence.EventStore.ENCODING;
-                ArrayList arrayList2 = new ArrayList();
+                Cursor blobRows = (Cursor) input;
+                ArrayList blobs = new ArrayList();
                 // Joins every blob in cursor order. For example, blobs of 3 and 5 bytes give 8
                 // bytes, and the second blob starts at offset 3. With no rows the result is an
                 // empty array.
                 int totalLength = 0;
-                while (cursor5.moveToNext()) {
-                    byte[] blob = cursor5.getBlob(0);
-                    arrayList2.add(blob);
+                while (blobRows.moveToNext()) {
+                    byte[] blob = blobRows.getBlob(0);
+                    blobs.add(blob);
                     totalLength += blob.length;
                 }
                 byte[] result = new byte[totalLength];
                 int offset = 0;
-                for (int index = 0; index < arrayList2.size(); index++) {
-                    byte[] bArr = (byte[]) arrayList2.get(index);
-                    System.arraycopy(bArr, 0, result, offset, bArr.length);
-                    offset += bArr.length;
+                for (int index = 0; index < blobs.size(); index++) {
+                    byte[] part = (byte[]) blobs.get(index);
+                    System.arraycopy(part, 0, result, offset, part.length);
+                    offset += part.length;
                 }
                 return result;
             default:

@@ -34,7 +34,7 @@ class FirebaseComponentDispatcherTest {
         val versions = mutableSetOf<Any>(LibraryVersionInfo())
         val lookup = ComponentLookup { versions.toSet() }
         fun create(type: Int) = FirebaseComponentDispatcher(type).create(lookup)
-        assertEquals(listOf(ExecutorsRegistrar.a.get(), ExecutorsRegistrar.c.get(), ExecutorsRegistrar.b.get(), UiThreadExecutor.INSTANCE), (0..3).map(::create))
+        assertEquals(listOf(ExecutorsRegistrar.BG_EXECUTOR.get(), ExecutorsRegistrar.BLOCKING_EXECUTOR.get(), ExecutorsRegistrar.LITE_EXECUTOR.get(), UiThreadExecutor.INSTANCE), (0..3).map(::create))
         val factories = mapOf(4 to "TransportRegistrar.b", 5 to "TransportRegistrar.c", 6 to "TransportRegistrar.a",
             7 to "FirebaseInstallationsRegistrar.a", 9 to "FirebaseSessionsRegistrar.d", 10 to "FirebaseSessionsRegistrar.a",
             11 to "FirebaseSessionsRegistrar.e", 12 to "FirebaseSessionsRegistrar.b", 13 to "FirebaseSessionsRegistrar.c",
