@@ -21,7 +21,7 @@ public final class ChannelCollector implements Collector {
     }
 
     @Override
-    public Object emit(Object obj, Continuation continuation) {
+    public Object emit(Object value, Continuation continuation) {
         ChannelContinuation frame;
         if (continuation instanceof ChannelContinuation && (((ChannelContinuation) continuation).label & Integer.MIN_VALUE) != 0) {
             frame = (ChannelContinuation) continuation;
@@ -36,14 +36,14 @@ public final class ChannelCollector implements Collector {
             case 0:
                 ResultKt.throwOnFailure(result);
                 frame.L$0 = this;
-                frame.L$1 = obj;
+                frame.L$1 = value;
                 frame.label = 1;
-                if (channel.send(obj, frame) == suspended) {
+                if (channel.send(value, frame) == suspended) {
                     return suspended;
                 }
                 break;
             case 1:
-                obj = frame.L$1;
+                value = frame.L$1;
                 self = frame.L$0;
                 ResultKt.throwOnFailure(result);
                 break;
@@ -56,7 +56,7 @@ public final class ChannelCollector implements Collector {
         frame.L$0 = null;
         frame.L$1 = null;
         frame.label = 2;
-        if (self.downstream.emit(obj, frame) == suspended) {
+        if (self.downstream.emit(value, frame) == suspended) {
             return suspended;
         }
         return Unit.INSTANCE;

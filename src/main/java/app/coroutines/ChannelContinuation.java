@@ -20,8 +20,8 @@ public final class ChannelContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // Sets the resume bit; the lower bits keep the step to resume at.
         this.label |= Integer.MIN_VALUE;
         return this.this$0.emit(null, this);

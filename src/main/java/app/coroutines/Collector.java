@@ -8,5 +8,5 @@ public interface Collector extends FlowCollector {
     /**
      * Receives each value in turn and may suspend through the continuation.
      */
-    Object emit(Object obj, Continuation continuation);
+    Object emit(Object value, Continuation continuation);
 }

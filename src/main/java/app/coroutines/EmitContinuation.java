@@ -20,8 +20,8 @@ public final class EmitContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // Sets the resume bit and keeps the saved step in the lower bits.
         this.label |= Integer.MIN_VALUE;
         return this.this$0.invoke(null, this);

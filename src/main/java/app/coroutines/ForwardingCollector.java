@@ -23,7 +23,7 @@ public final class ForwardingCollector implements Collector {
     }
 
     @Override
-    public Object emit(Object obj, Continuation continuation) {
+    public Object emit(Object value, Continuation continuation) {
         AwaitContinuation frame;
         if (continuation instanceof AwaitContinuation && (((AwaitContinuation) continuation).label & Integer.MIN_VALUE) != 0) {
             frame = (AwaitContinuation) continuation;
@@ -39,7 +39,7 @@ public final class ForwardingCollector implements Collector {
                 ResultKt.throwOnFailure(result);
                 frame.L$0 = this;
                 frame.label = 1;
-                result = transform.invoke(obj, frame);
+                result = transform.invoke(value, frame);
                 if (result == suspended) {
                     return suspended;
                 }

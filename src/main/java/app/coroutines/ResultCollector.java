@@ -14,8 +14,8 @@ public final class ResultCollector implements Collector {
     }
 
     @Override
-    public final Object emit(Object obj, Continuation continuation) {
-        this.$holder.element = obj;
+    public final Object emit(Object value, Continuation continuation) {
+        this.$holder.element = value;
         // Every emit aborts the collection, so only the first emitted value reaches the holder.
         throw new AbortFlowException(this);
     }

@@ -23,8 +23,8 @@ public final class ResumeContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // The sign bit marks this frame as resumed. The lower bits still hold the saved step.
         this.label |= Integer.MIN_VALUE;
         return this.this$0.invoke(null, this);

@@ -21,8 +21,8 @@ public final class RetrieveContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // Sets the resume bit and keeps the saved step.
         this.label |= Integer.MIN_VALUE;
         return FlowFirst.first(null, this);

@@ -26,8 +26,8 @@ public final class ScopeContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // Sets the resume bit; the lower bits keep the step to continue from.
         this.label |= Integer.MIN_VALUE;
         return this.this$0.invoke(null, this);

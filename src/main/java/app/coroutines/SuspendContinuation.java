@@ -20,8 +20,8 @@ public final class SuspendContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // Sets the resume bit without disturbing the saved step.
         this.label |= Integer.MIN_VALUE;
         return FlowFirst.firstOrDefault(this, null, null);

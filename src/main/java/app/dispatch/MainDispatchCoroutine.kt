@@ -20,20 +20,15 @@ class MainDispatchCoroutine(
     private val source: InAppReviewViewModel,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val work = source
-        val repository = work.repository
+        val repository = source.repository
 
         @Suppress("UNCHECKED_CAST")
         repository.context.dataStore.edit(OpenCountIncrementAction(repository, null) as suspend (MutablePreferences) -> Unit)
 
-        val runnable = { count: Int ->
-            work.mutableReviewState.value = count
-        }
-
         // Every emission passes the stored count on; the store's flow does not end, so this runs until
         // the view model is cleared.
         repository.openCountFlow.collect {
-            runnable(it)
+            source.mutableReviewState.value = it
         }
     }
 }

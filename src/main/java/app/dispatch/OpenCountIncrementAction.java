@@ -8,7 +8,6 @@ import androidx.datastore.preferences.core.Preferences;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
@@ -29,27 +28,26 @@ public final class OpenCountIncrementAction extends SuspendLambda implements Fun
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object preferences, Object continuation) {
         // Makes a fresh copy bound to the given preferences and runs it at once. It always returns
         // unit.
-        OpenCountIncrementAction action = (OpenCountIncrementAction) create((MutablePreferences) obj, (Continuation) obj2);
+        OpenCountIncrementAction action = (OpenCountIncrementAction) create((MutablePreferences) preferences, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         action.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object preferences, Continuation continuation) {
         // Each copy keeps its own preferences and shares this store.
         OpenCountIncrementAction action = new OpenCountIncrementAction(this.store, continuation);
-        action.preferences = obj;
+        action.preferences = preferences;
         return action;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         MutablePreferences prefs = (MutablePreferences) this.preferences;
         Integer num = (Integer) prefs.get(this.store.openCountKey);
         // A missing key counts as 0, so the first run stores 1.

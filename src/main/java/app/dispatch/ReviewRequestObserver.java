@@ -31,17 +31,17 @@ public final class ReviewRequestObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object obj) {
-        Integer num = (Integer) obj;
+    public final void onChanged(Object value) {
+        Integer openCount = (Integer) value;
         AppCompatActivity activity = this.context;
         Intrinsics.checkNotNullParameter(activity, "$this_reviewApp");
         // A null count is ignored and no review is requested.
-        if (num != null) {
-            int intValue = num.intValue();
-            Log.d("InAppReview", Intrinsics.stringPlus("reviewApp: ", num));
+        if (openCount != null) {
+            int count = openCount.intValue();
+            Log.d("InAppReview", Intrinsics.stringPlus("reviewApp: ", openCount));
             // With minOpenCount at 2, a count of 1 does nothing, and every count of 2 or more
             // requests a review again.
-            if (intValue >= this.minOpenCount) {
+            if (count >= this.minOpenCount) {
                 Context applicationContext = activity.getApplicationContext();
                 // Uses the application context's own application context when it is non-null,
                 // otherwise the first one.

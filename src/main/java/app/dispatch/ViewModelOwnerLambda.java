@@ -13,18 +13,18 @@ import kotlin.jvm.internal.Lambda;
  * other kind.
  */
 public final class ViewModelOwnerLambda extends Lambda implements Function0 {
-    public final int switching_field;
+    public final int kind;
     public final ComponentActivity owner;
 
     public ViewModelOwnerLambda(ComponentActivity owner, int kind) {
         super(0);
-        this.switching_field = kind;
+        this.kind = kind;
         this.owner = owner;
     }
 
     @Override
     public final Object invoke() {
-        int kind = this.switching_field;
+        int kind = this.kind;
         ComponentActivity activity = this.owner;
         // Every kind other than 0, not only 1, falls through to the store.
         switch (kind) {

@@ -28,9 +28,9 @@ public final class MappingCollector implements FlowCollector {
         SuspendCallContinuation frame;
         // A frame flagged by its invokeSuspend is being resumed; any other call gets a new frame.
         if (continuation instanceof SuspendCallContinuation
-                && (((SuspendCallContinuation) continuation).label & 0x80000000) != 0) {
+                && (((SuspendCallContinuation) continuation).label & Integer.MIN_VALUE) != 0) {
             frame = (SuspendCallContinuation) continuation;
-            frame.label -= 0x80000000;
+            frame.label -= Integer.MIN_VALUE;
         } else {
             frame = new SuspendCallContinuation(this, continuation);
         }
