@@ -33,7 +33,7 @@ public abstract class ActionBar {
 
     public abstract void setShowHideAnimationEnabled(boolean enabled);
 
-    public abstract void setWindowTitle(CharSequence charSequence);
+    public abstract void setWindowTitle(CharSequence title);
 
     public boolean hideOverflowMenu() {
         return false;

@@ -2,7 +2,6 @@ package app.appcompat;
 
 import android.view.Menu;
 import android.view.MenuItem;
-import android.view.ViewGroup;
 
 import androidx.appcompat.app.AppCompatCallback;
 import androidx.appcompat.view.ActionMode;
@@ -14,11 +13,11 @@ import androidx.core.view.ViewPropertyAnimatorCompat;
  * ends.
  */
 public final class ActionModeCallbackWrapper implements ActionMode.Callback {
-    public final DelegateImpl actionBarOwner;
+    public final DelegateImpl delegate;
     public final ActionMode.Callback wrapped;
 
     public ActionModeCallbackWrapper(DelegateImpl delegate, ActionMode.Callback wrapped) {
-        this.actionBarOwner = delegate;
+        this.delegate = delegate;
         this.wrapped = wrapped;
     }
 
@@ -34,9 +33,8 @@ public final class ActionModeCallbackWrapper implements ActionMode.Callback {
 
     @Override
     public final boolean onPrepareActionMode(ActionMode mode, Menu menu) {
-        ViewGroup viewGroup = this.actionBarOwner.subDecor;
         // Insets are requested before the wrapped callback prepares the mode.
-        ViewCompat.requestApplyInsets(viewGroup);
+        ViewCompat.requestApplyInsets(this.delegate.subDecor);
         return this.wrapped.onPrepareActionMode(mode, menu);
     }
 
@@ -44,7 +42,7 @@ public final class ActionModeCallbackWrapper implements ActionMode.Callback {
     public final void onDestroyActionMode(ActionMode mode) {
         // The wrapped callback runs first, while the delegate state is still intact.
         this.wrapped.onDestroyActionMode(mode);
-        DelegateImpl delegate = this.actionBarOwner;
+        DelegateImpl delegate = this.delegate;
         if (delegate.popup != null) {
             // Removes the pending popup show so the popup cannot appear after the mode has ended.
             delegate.window.getDecorView().removeCallbacks(delegate.showPopupTask);
@@ -67,8 +65,7 @@ public final class ActionModeCallbackWrapper implements ActionMode.Callback {
         }
         // Cleared only after the app callback has received the finishing mode.
         delegate.actionMode = null;
-        ViewGroup viewGroup = delegate.subDecor;
-        ViewCompat.requestApplyInsets(viewGroup);
+        ViewCompat.requestApplyInsets(delegate.subDecor);
         // Back handling is updated last, once no action mode remains.
         delegate.updateBackHandling();
     }

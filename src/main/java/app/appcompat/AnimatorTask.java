@@ -1,7 +1,6 @@
 package app.appcompat;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
 import androidx.core.view.ViewCompat;
@@ -23,11 +22,10 @@ public final class AnimatorTask extends ViewPropertyAnimatorListenerAdapter {
     public final void onAnimationEnd(View animated) {
         // Modes 0 and 1 end a fade-in. The alpha is forced to 1 and the animator is cleared so the
         // next fade starts fresh.
-        int mode = this.mode;
-        Object obj = this.owner;
-        switch (mode) {
+        Object owner = this.owner;
+        switch (this.mode) {
             case 0: {
-                ModeShowTask task = (ModeShowTask) obj;
+                ModeShowTask task = (ModeShowTask) owner;
                 task.delegate.contextView.setAlpha(1.0f);
                 DelegateImpl delegate = task.delegate;
                 delegate.fadeAnimator.setListener(null);
@@ -35,7 +33,7 @@ public final class AnimatorTask extends ViewPropertyAnimatorListenerAdapter {
                 break;
             }
             case 1: {
-                DelegateImpl delegate = (DelegateImpl) obj;
+                DelegateImpl delegate = (DelegateImpl) owner;
                 delegate.contextView.setAlpha(1.0f);
                 delegate.fadeAnimator.setListener(null);
                 delegate.fadeAnimator = null;
@@ -44,9 +42,9 @@ public final class AnimatorTask extends ViewPropertyAnimatorListenerAdapter {
             default: {
                 // Mode 2 ends the fade-out. It hides the view, dismisses the popup or asks the
                 // parent for insets, then clears the animator and re-dispatches insets.
-                ActionModeCallbackWrapper actionModeCallbackWrapper = (ActionModeCallbackWrapper) obj;
-                actionModeCallbackWrapper.actionBarOwner.contextView.setVisibility(8);
-                DelegateImpl delegate = actionModeCallbackWrapper.actionBarOwner;
+                ActionModeCallbackWrapper wrapper = (ActionModeCallbackWrapper) owner;
+                wrapper.delegate.contextView.setVisibility(View.GONE);
+                DelegateImpl delegate = wrapper.delegate;
                 PopupWindow popupWindow = delegate.popup;
                 if (popupWindow != null) {
                     popupWindow.dismiss();
@@ -57,8 +55,7 @@ public final class AnimatorTask extends ViewPropertyAnimatorListenerAdapter {
                 delegate.contextView.killMode();
                 delegate.fadeAnimator.setListener(null);
                 delegate.fadeAnimator = null;
-                ViewGroup viewGroup = delegate.subDecor;
-                ViewCompat.requestApplyInsets(viewGroup);
+                ViewCompat.requestApplyInsets(delegate.subDecor);
                 break;
             }
         }
@@ -68,14 +65,14 @@ public final class AnimatorTask extends ViewPropertyAnimatorListenerAdapter {
     public final void onAnimationStart(View animated) {
         // Start of a fade: the view becomes visible first. Only mode 1 also requests insets, and
         // mode 2 does nothing here.
-        Object obj = this.owner;
+        Object owner = this.owner;
         switch (this.mode) {
             case 0:
-                ((ModeShowTask) obj).delegate.contextView.setVisibility(0);
+                ((ModeShowTask) owner).delegate.contextView.setVisibility(View.VISIBLE);
                 break;
             case 1:
-                DelegateImpl delegate = (DelegateImpl) obj;
-                delegate.contextView.setVisibility(0);
+                DelegateImpl delegate = (DelegateImpl) owner;
+                delegate.contextView.setVisibility(View.VISIBLE);
                 if (delegate.contextView.getParent() instanceof View) {
                     View view = (View) delegate.contextView.getParent();
                     ViewCompat.requestApplyInsets(view);

@@ -71,8 +71,6 @@ import providers.ContextProvider;
 import tasks.PendingResult;
 import tasks.TaskContinuation;
 
-import time.TimeSource;
-
 import typeface.StyleReader;
 
 import java.io.ByteArrayInputStream;
@@ -159,31 +157,31 @@ public class CompositeHandler
      * Accepts only "data:image...;base64,<payload>". For "data:image/png;base64,<payload>" the
      * comma is at 21, and decoding starts at 22.
      */
-    public static ByteArrayInputStream decodeDataUrl(String str) {
-        if (!str.startsWith("data:image")) {
+    public static ByteArrayInputStream decodeDataUrl(String dataUrl) {
+        if (!dataUrl.startsWith("data:image")) {
             throw new IllegalArgumentException("Not a valid image data URL.");
         }
-        // 44 is ','. The first comma separates the header from the payload.
-        int indexOf = str.indexOf(44);
-        if (indexOf == -1) {
+        // The first comma separates the header from the payload.
+        int commaIndex = dataUrl.indexOf(',');
+        if (commaIndex == -1) {
             throw new IllegalArgumentException("Missing comma in data URL.");
         }
-        if (!str.substring(0, indexOf).endsWith(";base64")) {
+        if (!dataUrl.substring(0, commaIndex).endsWith(";base64")) {
             throw new IllegalArgumentException("Not a base64 image data URL.");
         }
         // A malformed payload makes Base64.decode throw IllegalArgumentException.
-        return new ByteArrayInputStream(Base64.decode(str.substring(indexOf + 1), 0));
+        return new ByteArrayInputStream(Base64.decode(dataUrl.substring(commaIndex + 1), Base64.DEFAULT));
     }
 
     /**
      * Only a single-character code is decoded. Null, empty or longer input becomes UNINITIALIZED.
      */
-    public static CompositeHandler fromString(String str) {
+    public static CompositeHandler fromString(String code) {
         ConsentState state;
-        if (TextUtils.isEmpty(str) || str.length() > 1) {
+        if (TextUtils.isEmpty(code) || code.length() > 1) {
             state = ConsentState.UNINITIALIZED;
         } else {
-            state = ConsentStates.fromCode(str.charAt(0));
+            state = ConsentStates.fromCode(code.charAt(0));
         }
         return new CompositeHandler(21, state);
     }
@@ -215,13 +213,11 @@ public class CompositeHandler
     @Override
     public final void onEvent(String origin, String name, Bundle bundle) {
         if (!TextUtils.isEmpty(origin)) {
-            ((MeasurementHost) ((EventRecorder) this.target).service)
-                    .getClass();
+            ((EventRecorder) this.target).service.getClass();
             throw new IllegalStateException("Unexpected call on client side");
         }
         EventRecorder recorder = (EventRecorder) this.target;
-        ((TimeSource) recorder.clock())
-                .getClass();
+        recorder.clock().getClass();
         recorder.logEvent("auto", name, bundle, true, true, System.currentTimeMillis());
     }
 
@@ -235,17 +231,17 @@ public class CompositeHandler
         PagerAccessibility accessibility = (PagerAccessibility) this.target;
         // At item 0 this passes -1. The command reports success even when input is disabled and nothing
         // moves.
-        int currentItem = viewPager.getCurrentItem() - 1;
+        int previousItem = viewPager.getCurrentItem() - 1;
         ViewPager2 ownerPager = accessibility.pager;
         if (ownerPager.isUserInputEnabled()) {
-            ownerPager.setCurrentItem(currentItem, true);
+            ownerPager.setCurrentItem(previousItem, true);
         }
         return true;
     }
 
     @Override
-    public final int weightOf(Object obj) {
-        return ((FontsContractCompat.FontInfo) obj).getWeight();
+    public final int weightOf(Object entry) {
+        return ((FontsContractCompat.FontInfo) entry).getWeight();
     }
 
     @Override
@@ -268,8 +264,8 @@ public class CompositeHandler
     }
 
     @Override
-    public final boolean isItalic(Object obj) {
-        return ((FontsContractCompat.FontInfo) obj).isItalic();
+    public final boolean isItalic(Object entry) {
+        return ((FontsContractCompat.FontInfo) entry).isItalic();
     }
 
     @Override
@@ -280,15 +276,15 @@ public class CompositeHandler
     @Override
     public final ParcelFileDescriptor rewindAndGet() {
         try {
-            Object obj = ((TaggedValue) this.target).value;
+            Object descriptor = ((TaggedValue) this.target).value;
             try {
                 // Seeks back to byte 0 so every reader starts at the beginning. A seek error
                 // becomes an IOException and is rethrown unchecked.
                 Os.lseek(
-                        ((ParcelFileDescriptor) obj).getFileDescriptor(),
+                        ((ParcelFileDescriptor) descriptor).getFileDescriptor(),
                         0L,
                         OsConstants.SEEK_SET);
-                return (ParcelFileDescriptor) obj;
+                return (ParcelFileDescriptor) descriptor;
             } catch (ErrnoException e) {
                 throw new IOException(e);
             }

@@ -5,6 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.view.KeyCharacterMap;
 import android.view.KeyEvent;
 import android.view.Menu;
+import android.view.ViewGroup;
 import android.view.Window;
 
 import androidx.appcompat.widget.Toolbar;
@@ -30,12 +31,12 @@ public final class ToolbarActionBar extends ActionBar {
     public boolean menuPrepared;
     public final DispatchCallback menuInvoker;
     public final ArrayList menuVisibilityListeners = new ArrayList();
-    public final DeferredAction hideAction = new DeferredAction(0, this);
+    public final DeferredAction menuInvalidator = new DeferredAction(0, this);
     public boolean panelOpen;
     public final ToolbarWidgetWrapper toolbarWrapper;
     public final Window.Callback windowCallback;
 
-    public ToolbarActionBar(Toolbar toolbar, CharSequence charSequence, Window.Callback callbackProxy) {
+    public ToolbarActionBar(Toolbar toolbar, CharSequence title, Window.Callback callbackProxy) {
         ClickDispatcher clickDispatcher = new ClickDispatcher(2, this);
         // Fails with NullPointerException on a null toolbar before anything is wired.
         toolbar.getClass();
@@ -46,7 +47,7 @@ public final class ToolbarActionBar extends ActionBar {
         wrapper.setWindowCallback(callbackProxy);
         toolbar.setOnMenuItemClickListener(clickDispatcher);
         // The title is taken unless the toolbar had one, and shown only when option bit 8 is on.
-        wrapper.setWindowTitle(charSequence);
+        wrapper.setWindowTitle(title);
         this.menuInvoker = new DispatchCallback(2, this);
     }
 
@@ -58,14 +59,11 @@ public final class ToolbarActionBar extends ActionBar {
 
     @Override
     public final boolean invalidateOptionsMenu() {
-        ToolbarWidgetWrapper wrapper = this.toolbarWrapper;
-        Toolbar toolbar = (Toolbar) wrapper.getViewGroup();
-        DeferredAction action = this.hideAction;
-        // Any pending hide action is removed first, so at most one stays queued.
-        toolbar.removeCallbacks(action);
-        Toolbar toolbar2 = (Toolbar) wrapper.getViewGroup();
+        ViewGroup toolbar = this.toolbarWrapper.getViewGroup();
+        // Any pending menu rebuild is removed first, so at most one stays queued.
+        toolbar.removeCallbacks(this.menuInvalidator);
         ViewCompat.postOnAnimation(
-                toolbar2, action);
+                toolbar, this.menuInvalidator);
         return true;
     }
 
@@ -99,9 +97,8 @@ public final class ToolbarActionBar extends ActionBar {
      * already exists.
      */
     public final Menu ensureMenu() {
-        boolean built = this.menuBuilt;
         ToolbarWidgetWrapper wrapper = this.toolbarWrapper;
-        if (!built) {
+        if (!this.menuBuilt) {
             PresenterCallback presenterCallback = new PresenterCallback(this);
             MenuHook menuHook = new MenuHook(2, this);
             wrapper.setMenuCallbacks(presenterCallback, menuHook);
@@ -126,13 +123,13 @@ public final class ToolbarActionBar extends ActionBar {
 
     @Override
     public final void cancelHideCallback() {
-        this.toolbarWrapper.getViewGroup().removeCallbacks(this.hideAction);
+        this.toolbarWrapper.getViewGroup().removeCallbacks(this.menuInvalidator);
     }
 
     @Override
     public final boolean onKeyUp(KeyEvent keyEvent) {
-        // Action 1 is ACTION_UP. Every key is reported handled, even when no menu opens.
-        if (keyEvent.getAction() == 1) {
+        // Every key is reported handled, even when no menu opens.
+        if (keyEvent.getAction() == KeyEvent.ACTION_UP) {
             showOverflowMenu();
         }
         return true;
@@ -145,21 +142,22 @@ public final class ToolbarActionBar extends ActionBar {
 
     @Override
     public final boolean performShortcut(int keyCode, KeyEvent keyEvent) {
-        Menu ensureMenu = ensureMenu();
-        if (ensureMenu == null) {
+        Menu menu = ensureMenu();
+        if (menu == null) {
             return false;
         }
-        ensureMenu.setQwertyMode(
-                KeyCharacterMap.load(keyEvent != null ? keyEvent.getDeviceId() : -1).getKeyboardType() != 1);
-        return ensureMenu.performShortcut(keyCode, keyEvent, 0);
+        menu.setQwertyMode(
+                KeyCharacterMap.load(keyEvent != null ? keyEvent.getDeviceId() : KeyCharacterMap.VIRTUAL_KEYBOARD).getKeyboardType() != KeyCharacterMap.NUMERIC);
+        return menu.performShortcut(keyCode, keyEvent, 0);
     }
 
     // turns the home-as-up flag on or off
     @Override
     public final void setDisplayHomeAsUpEnabled(boolean enabled) {
         ToolbarWidgetWrapper wrapper = this.toolbarWrapper;
-        // Only bit 4 changes; options 8 become 12.
-        wrapper.setDisplayOptions(wrapper.getDisplayOptions() & ~4 | (enabled ? 4 : 0));
+        // Only the home-as-up bit (4) changes; options 8 become 12.
+        wrapper.setDisplayOptions(wrapper.getDisplayOptions() & ~androidx.appcompat.app.ActionBar.DISPLAY_HOME_AS_UP
+                | (enabled ? androidx.appcompat.app.ActionBar.DISPLAY_HOME_AS_UP : 0));
     }
 
     @Override
@@ -173,10 +171,9 @@ public final class ToolbarActionBar extends ActionBar {
 
     @Override
     public final void setNavigationIcon(Drawable icon) {
-        ToolbarWidgetWrapper wrapper = this.toolbarWrapper;
         // With bit 4 on, a null icon falls back to the wrapper's default. With bit 4 off, no icon
         // is shown, but the wrapper still records the request.
-        wrapper.setNavigationIcon(icon);
+        this.toolbarWrapper.setNavigationIcon(icon);
     }
 
     @Override
@@ -184,9 +181,8 @@ public final class ToolbarActionBar extends ActionBar {
     }
 
     @Override
-    public final void setWindowTitle(CharSequence charSequence) {
-        ToolbarWidgetWrapper wrapper = this.toolbarWrapper;
+    public final void setWindowTitle(CharSequence title) {
         // Same rule as in the constructor: taken unless the toolbar had a title, shown only with bit 8.
-        wrapper.setWindowTitle(charSequence);
+        this.toolbarWrapper.setWindowTitle(title);
     }
 }
