@@ -6,7 +6,6 @@ public final class DismissDialogListener implements DialogInterface.OnClickListe
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        StickerPackListActivity.Companion companion = StickerPackListActivity.COMPANION;
         // Closes the dialog whichever button was pressed.
         dialog.dismiss();
     }

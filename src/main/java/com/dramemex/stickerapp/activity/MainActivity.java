@@ -138,10 +138,9 @@ public final class MainActivity extends ToolbarActivity {
 
         setContentView(R.layout.activity_main);
         // Binds the views that setContentView added to the content frame.
-        MainBinding inflate = MainBinding.bind(
+        binding = MainBinding.bind(
                 ((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content)).getChildAt(0)
         );
-        binding = inflate;
 
         // Stops onCreate with an exception if no binding was produced, so no listener is set on a
         // missing view.

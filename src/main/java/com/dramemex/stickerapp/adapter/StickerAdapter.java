@@ -70,8 +70,8 @@ public final class StickerAdapter extends RecyclerView.Adapter {
             // The listener is replaced on every bind, so a recycled holder reports the sticker it
             // currently shows.
             this.binding.imgSticker.setOnClickListener(view -> onStickerClick(stickerSelectListener, this, sticker, view));
-            String join = "file:///android_asset/stickers/" + sticker.getImageFileName();
-            Glide.with(this.binding.getRootLayout()).load(Uri.parse(join)).into(this.binding.imgSticker);
+            String assetPath = "file:///android_asset/stickers/" + sticker.getImageFileName();
+            Glide.with(this.binding.getRootLayout()).load(Uri.parse(assetPath)).into(this.binding.imgSticker);
         }
 
         public final StickerItemBinding getBinding() {
@@ -79,9 +79,9 @@ public final class StickerAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public StickerAdapter(List<Sticker> list, Function2 stickerSelectListener2) {
-        this.stickers = list;
-        this.stickerSelectListener = stickerSelectListener2;
+    public StickerAdapter(List<Sticker> stickers, Function2 stickerSelectListener) {
+        this.stickers = stickers;
+        this.stickerSelectListener = stickerSelectListener;
         this.placeholderViewType = 1;
     }
 
@@ -99,8 +99,8 @@ public final class StickerAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public int getItemViewType(int i) {
-        Sticker sticker = this.stickers.get(i);
+    public int getItemViewType(int position) {
+        Sticker sticker = this.stickers.get(position);
 
         // A null entry is the only way to get a placeholder. getSpanSize relies on this type to
         // widen the cell.
@@ -108,13 +108,11 @@ public final class StickerAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
-        int itemViewType = getItemViewType(i);
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        int itemViewType = getItemViewType(position);
         if (itemViewType == this.stickerViewType) {
             StickerViewHolder stickerViewHolder = (StickerViewHolder) holder;
-            List<Sticker> list = this.stickers;
-
-            Sticker sticker = list.get(i);
+            Sticker sticker = this.stickers.get(position);
             // Only non-null entries reach this branch, because null entries map to the placeholder
             // type.
             Intrinsics.checkNotNull(sticker);
@@ -125,13 +123,13 @@ public final class StickerAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        if (i == this.stickerViewType) {
-            StickerItemBinding inflate = StickerItemBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
-            return new StickerViewHolder(inflate);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        if (viewType == this.stickerViewType) {
+            StickerItemBinding binding = StickerItemBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
+            return new StickerViewHolder(binding);
         } else {
-            StickerItemBinding inflate2 = StickerItemBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
-            return new PlaceholderViewHolder(inflate2);
+            StickerItemBinding binding = StickerItemBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
+            return new PlaceholderViewHolder(binding);
         }
     }
 }

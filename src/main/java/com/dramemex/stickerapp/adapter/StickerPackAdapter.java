@@ -42,13 +42,12 @@ public final class StickerPackAdapter extends RecyclerView.Adapter {
             this.stickerSelectListener = stickerPackSelectListener;
         }
 
-        private static final Unit onStickerClicked(StickerPackViewHolder stickerPackViewHolder, int i, Sticker sticker) {
-            stickerPackViewHolder.stickerSelectListener.invoke(stickerPackViewHolder.getBindingAdapterPosition(), i, sticker);
+        private static final Unit onStickerClicked(StickerPackViewHolder stickerPackViewHolder, int stickerPosition, Sticker sticker) {
+            stickerPackViewHolder.stickerSelectListener.invoke(stickerPackViewHolder.getBindingAdapterPosition(), stickerPosition, sticker);
             return Unit.INSTANCE;
         }
 
         public final void bind(StickerPack stickerPack) {
-            this.binding.getRootLayout().getContext();
             // Two spans. This must match the span count given to GridSpacingItemDecoration and the
             // full-row width of 2 in StickerSpanSizeLookup.
             GridLayoutManager gridLayoutManager = new GridLayoutManager(this.binding.getRootLayout().getContext(), 2);
@@ -76,10 +75,10 @@ public final class StickerPackAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public StickerPackAdapter(List<StickerPack> list, Function3 stickerPackSelectListener) {
-        this.stickerPacks = list;
+    public StickerPackAdapter(List<StickerPack> stickerPacks, Function3 stickerPackSelectListener) {
+        this.stickerPacks = stickerPacks;
         this.stickerSelectListener = stickerPackSelectListener;
-        this.holders = new StickerPackViewHolder[list.size()];
+        this.holders = new StickerPackViewHolder[stickerPacks.size()];
     }
 
     public final StickerPackViewHolder[] getHolders() {
@@ -95,14 +94,13 @@ public final class StickerPackAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * i is the pack position and i2 the sticker position inside that pack. The call does nothing
-     * if that pack's row was never bound or has no adapter.
+     * The call does nothing if the pack's row was never bound or has no adapter.
      */
-    public final void notifyStickerChanged(int i, int i2) {
+    public final void notifyStickerChanged(int packPosition, int stickerPosition) {
         RecyclerView recyclerView;
         RecyclerView.Adapter adapter;
 
-        StickerPackViewHolder stickerPackViewHolder = this.holders[i];
+        StickerPackViewHolder stickerPackViewHolder = this.holders[packPosition];
 
         if (stickerPackViewHolder == null) {
             return;
@@ -112,20 +110,20 @@ public final class StickerPackAdapter extends RecyclerView.Adapter {
         if (binding == null || (recyclerView = binding.recyclerPacks) == null || (adapter = recyclerView.getAdapter()) == null) {
             return;
         }
-        adapter.notifyItemChanged(i2);
+        adapter.notifyItemChanged(stickerPosition);
     }
 
-    public final void bindHolder(StickerPackViewHolder stickerPackViewHolder, int i) {
-        stickerPackViewHolder.bind(this.stickerPacks.get(i));
-        // Records the latest holder bound to position i, so notifyStickerChanged can reach that
+    public final void bindHolder(StickerPackViewHolder stickerPackViewHolder, int position) {
+        stickerPackViewHolder.bind(this.stickerPacks.get(position));
+        // Records the latest holder bound to position, so notifyStickerChanged can reach that
         // row's nested adapter.
-        this.holders[i] = stickerPackViewHolder;
+        this.holders[position] = stickerPackViewHolder;
     }
 
     @Override
-    public StickerPackViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        StickerPackBinding inflate = StickerPackBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
-        return new StickerPackViewHolder(inflate, this.stickerSelectListener);
+    public StickerPackViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        StickerPackBinding binding = StickerPackBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
+        return new StickerPackViewHolder(binding, this.stickerSelectListener);
     }
 
     @Override
@@ -134,7 +132,7 @@ public final class StickerPackAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
-        bindHolder((StickerPackViewHolder) holder, i);
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        bindHolder((StickerPackViewHolder) holder, position);
     }
 }

@@ -31,17 +31,17 @@ public final class StickerShareAdapter extends RecyclerView.Adapter {
         return stickers;
     }
 
-    public final void bindHolder(com.dramemex.stickerapp.adapter.StickerShareAdapter.StickerShareViewHolder stickerShareViewHolder, int i) {
-        stickerShareViewHolder.loadSticker(stickers.get(i));
+    public final void bindHolder(StickerShareViewHolder stickerShareViewHolder, int position) {
+        stickerShareViewHolder.loadSticker(stickers.get(position));
     }
 
     @Override
-    public com.dramemex.stickerapp.adapter.StickerShareAdapter.StickerShareViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public StickerShareViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // attachToRoot is false because RecyclerView attaches the item view itself. The parent is
         // still passed so the layout params resolve.
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.layout_sticker_share, viewGroup, false);
-        Intrinsics.checkNotNull(inflate);
-        return new com.dramemex.stickerapp.adapter.StickerShareAdapter.StickerShareViewHolder(inflate);
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.layout_sticker_share, viewGroup, false);
+        Intrinsics.checkNotNull(view);
+        return new StickerShareViewHolder(view);
     }
 
     @Override
@@ -50,12 +50,12 @@ public final class StickerShareAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
-        bindHolder((StickerShareViewHolder) holder, i);
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        bindHolder((StickerShareViewHolder) holder, position);
     }
 
-    public StickerShareAdapter(List<Sticker> list) {
-        stickers = list;
+    public StickerShareAdapter(List<Sticker> stickers) {
+        this.stickers = stickers;
     }
 
     public static final class StickerShareViewHolder extends RecyclerView.ViewHolder {
@@ -63,8 +63,8 @@ public final class StickerShareAdapter extends RecyclerView.Adapter {
         private final ImageView stickerImage;
 
         public final void loadSticker(Sticker sticker) {
-            String join = "file:///android_asset/stickers/" + sticker.getImageFileName();
-            Glide.with(rootView).load(Uri.parse(join)).into(stickerImage);
+            String assetPath = "file:///android_asset/stickers/" + sticker.getImageFileName();
+            Glide.with(rootView).load(Uri.parse(assetPath)).into(stickerImage);
         }
 
         public final View getContentView() {
@@ -80,8 +80,7 @@ public final class StickerShareAdapter extends RecyclerView.Adapter {
             rootView = view;
             // Assumes the root of layout_sticker_share is a ViewGroup that contains imgSticker.
             // Otherwise the cast fails here.
-            View findViewById = ((ViewGroup) view).findViewById(R.id.imgSticker);
-            stickerImage = (ImageView) findViewById;
+            stickerImage = ((ViewGroup) view).findViewById(R.id.imgSticker);
         }
     }
 }
