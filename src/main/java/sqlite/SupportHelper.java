@@ -7,15 +7,13 @@ import android.database.sqlite.SQLiteOpenHelper;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 import androidx.sqlite.db.framework.FrameworkSQLiteDatabase;
 
-import callback.Callback;
-
 // Opens the database of the given name (a path, or null for in-memory) and passes its events to
 // the callback; multiInstance is not read.
 public final class SupportHelper extends SQLiteOpenHelper {
-    private final Callback dbRef;
+    private final DatabaseRef dbRef;
     private final SupportSQLiteOpenHelper.Callback callback;
 
-    public SupportHelper(Context context, String name, Callback dbRef, SupportSQLiteOpenHelper.Callback callback, boolean multiInstance) {
+    public SupportHelper(Context context, String name, DatabaseRef dbRef, SupportSQLiteOpenHelper.Callback callback, boolean multiInstance) {
         super(context, name, null, callback.version);
         this.dbRef = dbRef;
         this.callback = callback;

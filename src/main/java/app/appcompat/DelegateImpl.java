@@ -29,7 +29,7 @@ public final class DelegateImpl {
 
     /** While an action mode is live, back on the window finishes it (API 33+). */
     public void updateBackHandling() {
-        if (Build.VERSION.SDK_INT < 33) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             return;
         }
         OnBackInvokedDispatcher dispatcher = this.window.getOnBackInvokedDispatcher();

@@ -17,18 +17,16 @@ object MainHandlerFactory {
 
         // From API 28 Handler.createAsync exists; its messages are not held back by
         // synchronization barriers.
-        if (Build.VERSION.SDK_INT >= 28) {
-            val asyncHandler = Handler::class.java
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+            handler = Handler::class.java
                 .getDeclaredMethod("createAsync", Looper::class.java)
-                .invoke(null, looper)
-            handler = asyncHandler as Handler
+                .invoke(null, looper) as Handler
         } else {
             // Older releases need the hidden (Looper, Callback, async) constructor; if it is
             // absent, fall back to an ordinary synchronous Handler.
             val asyncConstructor: Constructor<Handler>
             try {
-                val handlerClass = Handler::class.java
-                asyncConstructor = handlerClass.getDeclaredConstructor(
+                asyncConstructor = Handler::class.java.getDeclaredConstructor(
                     Looper::class.java, 
                     Handler.Callback::class.java, 
                     java.lang.Boolean.TYPE
@@ -36,8 +34,7 @@ object MainHandlerFactory {
             } catch (error: NoSuchMethodException) {
                 return Handler(looper)
             }
-            val newHandler = asyncConstructor.newInstance(looper, null, true)
-            handler = newHandler
+            handler = asyncConstructor.newInstance(looper, null, true)
         }
         
         return handler
@@ -46,12 +43,7 @@ object MainHandlerFactory {
     init {
         // Reflection failures end as null here instead of throwing from the object initializer.
         val dispatcherResult = kotlin.runCatching {
-            val params = Looper.getMainLooper()
-            val factoryResult = kotlin.run {
-                val handlerInstance = MainHandlerFactory.createMainHandler(params)
-                handlerInstance.asCoroutineDispatcher()
-            }
-            factoryResult
+            MainHandlerFactory.createMainHandler(Looper.getMainLooper()).asCoroutineDispatcher()
         }
         
         val processedDispatcher: HandlerDispatcher? = if (dispatcherResult.isSuccess) dispatcherResult.getOrNull() else null

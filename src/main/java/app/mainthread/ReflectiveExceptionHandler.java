@@ -25,10 +25,10 @@ public final class ReflectiveExceptionHandler extends AbstractCoroutineContextEl
 
     // On Android 8.0 and 8.1 the exception is also passed to the platform's uncaught-exception pre-handler.
     @Override
-    public void handleException(CoroutineContext context, Throwable th) {
+    public void handleException(CoroutineContext context, Throwable exception) {
         Thread.UncaughtExceptionHandler uncaughtExceptionHandler;
         // On other API levels the handler returns without doing anything.
-        if (26 <= Build.VERSION.SDK_INT && Build.VERSION.SDK_INT < 28) {
+        if (Build.VERSION_CODES.O <= Build.VERSION.SDK_INT && Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
             Object cached = this._preHandler;
             Method method;
             // Concurrent first calls may each run the lookup, but they store the same result.
@@ -57,7 +57,7 @@ public final class ReflectiveExceptionHandler extends AbstractCoroutineContextEl
             // A result that is not an UncaughtExceptionHandler is treated as no pre-handler.
             uncaughtExceptionHandler = preHandler instanceof Thread.UncaughtExceptionHandler ? (Thread.UncaughtExceptionHandler) preHandler : null;
             if (uncaughtExceptionHandler != null) {
-                uncaughtExceptionHandler.uncaughtException(Thread.currentThread(), th);
+                uncaughtExceptionHandler.uncaughtException(Thread.currentThread(), exception);
             }
         }
     }

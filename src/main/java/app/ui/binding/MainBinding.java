@@ -73,8 +73,8 @@ public final class MainBinding {
 
             return new MainBinding((LinearLayout) rootView, addStickerButton);
         }
-        String missingId2 = rootView.getResources().getResourceName(id);
+        String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException(
-                "Missing required view with ID: ".concat(missingId2));
+                "Missing required view with ID: ".concat(missingId));
     }
 }

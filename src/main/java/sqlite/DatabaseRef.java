@@ -1,10 +1,10 @@
-package callback;
+package sqlite;
 
 // Holds the wrapped database a SupportHelper hands to its callback; kind is not read.
-public final class Callback {
+public final class DatabaseRef {
     public Object value;
 
-    public Callback(int kind, Object value) {
+    public DatabaseRef(int kind, Object value) {
         this.value = value;
     }
 }
