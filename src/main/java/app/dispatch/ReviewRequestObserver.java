@@ -45,9 +45,9 @@ public final class ReviewRequestObserver implements Observer {
                 Context applicationContext = activity.getApplicationContext();
                 // Uses the application context's own application context when it is non-null,
                 // otherwise the first one.
-                Context applicationContext2 = applicationContext.getApplicationContext();
-                if (applicationContext2 != null) {
-                    applicationContext = applicationContext2;
+                Context ownApplicationContext = applicationContext.getApplicationContext();
+                if (ownApplicationContext != null) {
+                    applicationContext = ownApplicationContext;
                 }
                 ReviewClient client = new ReviewClient(new ReviewService(applicationContext));
                 ReviewService service = (ReviewService) client.service;
